@@ -1,0 +1,27 @@
+package org.fenlario.container;
+
+import java.util.Map;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+
+/**
+ * Flow step named sync-repository-and-images for one zone. As a NoRollbackFlow it has no rollback
+ * step.
+ */
+class ContainerEndpointBase$10 extends NoRollbackFlow {
+    final ContainerEndpointBase endpoint;
+    private final String val$zoneUuid;
+    String __name__ = "sync-repository-and-images";
+
+    ContainerEndpointBase$10(ContainerEndpointBase endpoint, String zoneUuid) {
+        this.endpoint = endpoint;
+        this.val$zoneUuid = zoneUuid;
+    }
+
+    public void run(FlowTrigger flowTrigger, Map data) {
+        // The trigger serves both as the async backup and as the target of next and fail.
+        ContainerEndpointBase.access$5(this.endpoint, this.val$zoneUuid, new ContainerEndpointBase$10$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
+    }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.container;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class ContainerEndpointBase$6$1$AjcClosure5 extends AroundClosure {
+
+    public Object run(Object[] args) {
+        // Calls the innermost fail body. The error code is read from construction state index 1.
+        Object[] state = super.state;
+        ContainerEndpointBase$6$1.fail_aroundBody4((ContainerEndpointBase$6$1)args[0], (ErrorCode)state[1]);
+        return null;
+    }
+
+    public ContainerEndpointBase$6$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.container;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ContainerEndpointBase$7$1$AjcClosure1 extends AroundClosure {
+
+    public Object run(Object[] args) {
+        // Passes args[0] to the innermost success body. The return value is always null.
+        ContainerEndpointBase$7$1.success_aroundBody0((ContainerEndpointBase$7$1)args[0]);
+        return null;
+    }
+
+    public ContainerEndpointBase$7$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+}

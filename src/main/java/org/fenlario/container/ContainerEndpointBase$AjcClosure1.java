@@ -1,0 +1,22 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.message.APIDeleteContainerManagementEndpointMsg;
+
+public class ContainerEndpointBase$AjcClosure1 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the delete-endpoint handler. State holds the endpoint, the API message and the join
+     * point, in that order.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.handle_aroundBody0((ContainerEndpointBase) state[0], (APIDeleteContainerManagementEndpointMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

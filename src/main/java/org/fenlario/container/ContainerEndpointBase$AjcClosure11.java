@@ -1,0 +1,22 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.message.APISyncContainerManagementEndpointMsg;
+
+public class ContainerEndpointBase$AjcClosure11 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure11(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the API sync handler. State order is endpoint, message, join point, and the casts
+     * depend on it.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.handle_aroundBody10((ContainerEndpointBase) state[0], (APISyncContainerManagementEndpointMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.entity.NativeClusterVO;
+import org.fenlario.header.core.WhileCompletion;
+
+public class ContainerEndpointBase$AjcClosure17 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure17(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * State is endpoint, cluster, per-iteration WhileCompletion and join point; all four slots are
+     * required.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.syncNodesFromCluster_aroundBody16((ContainerEndpointBase) state[0], (NativeClusterVO) state[1], (WhileCompletion) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

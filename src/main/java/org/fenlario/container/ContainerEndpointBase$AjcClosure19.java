@@ -1,0 +1,21 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+public class ContainerEndpointBase$AjcClosure19 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure19(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the syncPods body; state is endpoint, completion, join point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.syncPods_aroundBody18((ContainerEndpointBase) state[0], (Completion) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

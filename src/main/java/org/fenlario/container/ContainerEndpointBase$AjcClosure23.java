@@ -1,0 +1,24 @@
+package org.fenlario.container;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.NoErrorCompletion;
+
+public class ContainerEndpointBase$AjcClosure23 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure23(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * State holds the endpoint, a raw List, a completion that carries no error, and the join
+     * point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.doSyncPodsFromNodes_aroundBody22((ContainerEndpointBase) state[0], (List) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

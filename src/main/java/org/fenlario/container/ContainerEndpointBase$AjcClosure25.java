@@ -1,0 +1,21 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+public class ContainerEndpointBase$AjcClosure25 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure25(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs access$3's body; state is endpoint, completion, join point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.access$3_aroundBody24((ContainerEndpointBase) state[0], (Completion) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.message.APIDeleteContainerResourceFromEndpointMsg;
+
+public class ContainerEndpointBase$AjcClosure5 extends AroundClosure {
+
+    public ContainerEndpointBase$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the delete-resource handler; state holds the endpoint, API message and join point, in
+     * that order.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) super.state;
+        ContainerEndpointBase.handle_aroundBody4((ContainerEndpointBase) state[0], (APIDeleteContainerResourceFromEndpointMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

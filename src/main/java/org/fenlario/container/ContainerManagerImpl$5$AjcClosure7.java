@@ -1,0 +1,20 @@
+package org.fenlario.container;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class ContainerManagerImpl$5$AjcClosure7 extends AroundClosure {
+
+	public ContainerManagerImpl$5$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Outer step of fail(): leads into the CompletionSingleCallAspect layer, not the body itself.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		ContainerManagerImpl$5.fail_aroundBody6((ContainerManagerImpl$5) args[0], (ErrorCode) state[1]);
+		return null;
+	}
+}

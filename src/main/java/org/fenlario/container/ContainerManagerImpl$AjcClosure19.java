@@ -1,0 +1,21 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.message.ReplaceKubernetesServiceMsg;
+
+/**
+ * AspectJ around closure for the ReplaceKubernetesServiceMsg handler; state holds target, message
+ * and join point.
+ */
+public class ContainerManagerImpl$AjcClosure19 extends AroundClosure {
+  public ContainerManagerImpl$AjcClosure19(Object[] args) {
+    super(args);
+  }
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    ContainerManagerImpl.handle_aroundBody18((ContainerManagerImpl) state[0], (ReplaceKubernetesServiceMsg) state[1], (JoinPoint) state[2]);
+    // The wrapped body returns nothing, so proceeding always yields null.
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.container;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.container.message.DeleteDeploymentMsg;
+
+/**
+ * AspectJ around closure for the DeleteDeploymentMsg handler; state holds target, message and join
+ * point.
+ */
+public class ContainerManagerImpl$AjcClosure7 extends AroundClosure {
+  public ContainerManagerImpl$AjcClosure7(Object[] args) {
+    super(args);
+  }
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    ContainerManagerImpl.handle_aroundBody6((ContainerManagerImpl) state[0], (DeleteDeploymentMsg) state[1], (JoinPoint) state[2]);
+    // The wrapped body returns nothing, so proceeding always yields null.
+    return null;
+  }
+}

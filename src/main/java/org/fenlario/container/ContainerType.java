@@ -1,0 +1,9 @@
+package org.fenlario.container;
+
+/**
+ * Unknown is the fallback when no specific type applies.
+ */
+public enum ContainerType {
+    Zaku,
+    Unknown
+}

@@ -1,0 +1,25 @@
+package org.fenlario.container.message;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+/**
+ * No body fields; callers learn only whether the deletion succeeded.
+ */
+@RestResponse
+public class APIDeleteContainerResourceFromEndpointEvent extends APIEvent {
+
+
+    public APIDeleteContainerResourceFromEndpointEvent() {
+    }
+
+    public APIDeleteContainerResourceFromEndpointEvent(String apiId) {
+        super(apiId);
+    }
+
+    public static APIDeleteContainerManagementVmEvent __example__() {
+        APIDeleteContainerManagementVmEvent event = new APIDeleteContainerManagementVmEvent();
+        event.setSuccess(true);
+        return event;
+    }
+}
