@@ -22,6 +22,6 @@ class ContainerEndpointBase$10 extends NoRollbackFlow {
 
     public void run(FlowTrigger flowTrigger, Map data) {
         // The trigger serves both as the async backup and as the target of next and fail.
-        ContainerEndpointBase.access$5(this.endpoint, this.val$zoneUuid, new ContainerEndpointBase$10$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
+        this.endpoint.syncRepositoryAndImages(this.val$zoneUuid, new ContainerEndpointBase$10$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
     }
 }

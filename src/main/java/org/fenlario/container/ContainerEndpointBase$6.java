@@ -21,7 +21,6 @@ class ContainerEndpointBase$6 extends NoRollbackFlow {
      * advances only when that completion calls next() or fail().
      */
     public void run(final FlowTrigger trigger, Map data) {
-        ContainerEndpointBase.access$3(outer,
-                new ContainerEndpointBase$6$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.syncNodes(new ContainerEndpointBase$6$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

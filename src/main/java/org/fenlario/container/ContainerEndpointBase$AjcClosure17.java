@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.entity.NativeClusterVO;
 import org.fenlario.header.core.WhileCompletion;
@@ -17,7 +16,7 @@ public class ContainerEndpointBase$AjcClosure17 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.syncNodesFromCluster_aroundBody16((ContainerEndpointBase) state[0], (NativeClusterVO) state[1], (WhileCompletion) state[2], (JoinPoint) state[3]);
+        ((ContainerEndpointBase) state[0]).syncNodesFromCluster((NativeClusterVO) state[1], (WhileCompletion) state[2]);
         return null;
     }
 }

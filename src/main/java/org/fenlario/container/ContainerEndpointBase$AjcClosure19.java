@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
@@ -15,7 +14,7 @@ public class ContainerEndpointBase$AjcClosure19 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.syncPods_aroundBody18((ContainerEndpointBase) state[0], (Completion) state[1], (JoinPoint) state[2]);
+        ((ContainerEndpointBase) state[0]).syncPods((Completion) state[1]);
         return null;
     }
 }

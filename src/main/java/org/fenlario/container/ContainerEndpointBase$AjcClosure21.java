@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
@@ -16,7 +15,7 @@ public class ContainerEndpointBase$AjcClosure21 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.syncRepositoryAndImages_aroundBody20((ContainerEndpointBase) state[0], (String) state[1], (Completion) state[2], (JoinPoint) state[3]);
+        ((ContainerEndpointBase) state[0]).syncRepositoryAndImages((String) state[1], (Completion) state[2]);
         return null;
     }
 }

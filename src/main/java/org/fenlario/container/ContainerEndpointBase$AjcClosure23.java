@@ -2,7 +2,6 @@ package org.fenlario.container;
 
 import java.util.List;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.NoErrorCompletion;
 
@@ -18,7 +17,7 @@ public class ContainerEndpointBase$AjcClosure23 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.doSyncPodsFromNodes_aroundBody22((ContainerEndpointBase) state[0], (List) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);
+        ((ContainerEndpointBase) state[0]).doSyncPodsFromNodes((List) state[1], (NoErrorCompletion) state[2]);
         return null;
     }
 }

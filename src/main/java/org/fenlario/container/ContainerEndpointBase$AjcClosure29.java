@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
@@ -15,7 +14,7 @@ public class ContainerEndpointBase$AjcClosure29 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.access$5_aroundBody28((ContainerEndpointBase) state[0], (String) state[1], (Completion) state[2], (JoinPoint) state[3]);
+        ((ContainerEndpointBase) state[0]).syncRepositoryAndImages((String) state[1], (Completion) state[2]);
         return null;
     }
 }

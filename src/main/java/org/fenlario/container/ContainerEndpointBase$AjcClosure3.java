@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.message.SyncContainerManagementEndpointMsg;
 
@@ -16,7 +15,7 @@ public class ContainerEndpointBase$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.handle_aroundBody2((ContainerEndpointBase) state[0], (SyncContainerManagementEndpointMsg) state[1], (JoinPoint) state[2]);
+        ((ContainerEndpointBase) state[0]).handle((SyncContainerManagementEndpointMsg) state[1]);
         return null;
     }
 }

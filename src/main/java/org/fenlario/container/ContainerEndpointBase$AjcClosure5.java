@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.message.APIDeleteContainerResourceFromEndpointMsg;
 
@@ -16,7 +15,7 @@ public class ContainerEndpointBase$AjcClosure5 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.handle_aroundBody4((ContainerEndpointBase) state[0], (APIDeleteContainerResourceFromEndpointMsg) state[1], (JoinPoint) state[2]);
+        ((ContainerEndpointBase) state[0]).handle((APIDeleteContainerResourceFromEndpointMsg) state[1]);
         return null;
     }
 }

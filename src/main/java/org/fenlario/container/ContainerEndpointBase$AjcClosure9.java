@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.Completion;
 
@@ -16,7 +15,7 @@ public class ContainerEndpointBase$AjcClosure9 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) super.state;
-        ContainerEndpointBase.doSyncContainerManagementEndpoint_aroundBody8((ContainerEndpointBase) state[0], (String) state[1], (NativeProvider) state[2], (Completion) state[3], (JoinPoint) state[4]);
+        ((ContainerEndpointBase) state[0]).doSyncContainerManagementEndpoint((String) state[1], (NativeProvider) state[2], (Completion) state[3]);
         return null;
     }
 }

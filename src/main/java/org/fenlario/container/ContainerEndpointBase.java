@@ -49,6 +49,7 @@ import org.fenlario.core.thread.SingleFlightTask;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.cluster.ClusterAO_;
+import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.PaginateCompletion;
@@ -186,7 +187,7 @@ public class ContainerEndpointBase {
      * Child rows are removed first, then the endpoint row. The event is published only after both
      * deletes have run.
      */
-    private void handle(APIDeleteContainerManagementEndpointMsg msg) {
+    void handle(APIDeleteContainerManagementEndpointMsg msg) {
         deleteContainerResourceFromEndpoint(msg.getContainerEndpointUuid());
         dbf.removeByPrimaryKey(msg.getUuid(), ContainerManagementEndpointVO.class);
 
@@ -200,7 +201,7 @@ public class ContainerEndpointBase {
      * The zone is taken from the endpoint's stored clusters. An endpoint with no cluster rows
      * fails here, and only the API sync can supply a zone for a first sync.
      */
-    private void handle(SyncContainerManagementEndpointMsg msg) {
+    void handle(SyncContainerManagementEndpointMsg msg) {
         SyncContainerManagementEndpointReply reply = new SyncContainerManagementEndpointReply();
         NativeProvider provider = containerUtils.getNativeProvider(self.getVendor());
         if (provider == null) {
@@ -236,7 +237,7 @@ public class ContainerEndpointBase {
         });
     }
 
-    private void handle(APIDeleteContainerResourceFromEndpointMsg msg) {
+    void handle(APIDeleteContainerResourceFromEndpointMsg msg) {
         deleteContainerResourceFromEndpoint(msg.getContainerEndpointUuid());
         APIDeleteContainerResourceFromEndpointEvent evt = new APIDeleteContainerResourceFromEndpointEvent(msg.getId());
         bus.publish(evt);
@@ -246,7 +247,7 @@ public class ContainerEndpointBase {
      * The signature holds only the endpoint uuid, so every sync of this endpoint shares it,
      * whatever zone or provider the caller passes. Syncs of different endpoints never share one.
      */
-    private void syncContainerManagementEndpointInFlight(String zoneUuid, NativeProvider provider, Completion completion) {
+    void syncContainerManagementEndpointInFlight(String zoneUuid, NativeProvider provider, Completion completion) {
         thdf.singleFlightSubmit(new SingleFlightTask(completion)
                 .setSyncSignature(String.format("sync-container-management-endpoint-%s", self.getUuid()))
                 .run(flightCompletion -> doSyncContainerManagementEndpoint(zoneUuid, provider, new Completion(flightCompletion) {
@@ -275,100 +276,15 @@ public class ContainerEndpointBase {
      * NoRollbackFlow, so a failure stops the chain but keeps whatever earlier steps already wrote
      * or deleted.
      */
-    private void doSyncContainerManagementEndpoint(String zoneUuid, NativeProvider provider, Completion completion) {
+    void doSyncContainerManagementEndpoint(String zoneUuid, NativeProvider provider, Completion completion) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName("sync-container-management-endpoint");
-        chain.then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger flowTrigger, Map data) {
-                provider.connectEndpoint(self, new Completion(flowTrigger) {
-                    @Override
-                    public void success() {
-                        flowTrigger.next();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        flowTrigger.fail(errorCode);
-                    }
-                });
-            }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                List<KubernetesClusterInventory> clustersFromEndpoint = provider.listClusters(self);
-                // Every cluster row of this endpoint is dropped before saving, so
-                // saveAsNativeClusters only sees rows it writes itself. Within this flow its zone
-                // check and its stale-cluster pass have nothing to act on. The list is fetched
-                // first, so a failure in listClusters comes before any row is removed. An empty
-                // list leaves the endpoint with no clusters.
-                SQL.New(NativeClusterVO.class)
-                        .eq(NativeClusterVO_.endpointUuid, self.getUuid())
-                        .hardDelete();
-                saveAsNativeClusters(clustersFromEndpoint, zoneUuid);
-                trigger.next();
-            }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                syncNodes(new Completion(trigger) {
-                    @Override
-                    public void success() {
-                        trigger.next();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        trigger.fail(errorCode);
-                    }
-                });
-            }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                syncNodes(new Completion(trigger) {
-                    @Override
-                    public void success() {
-                        trigger.next();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        trigger.fail(errorCode);
-                    }
-                });
-            }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                syncPods(new Completion(trigger) {
-                    @Override
-                    public void success() {
-                        trigger.next();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        trigger.fail(errorCode);
-                    }
-                });
-            }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                syncRepositoryAndImages(zoneUuid, new Completion(trigger) {
-                    @Override
-                    public void success() {
-                        trigger.next();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        trigger.fail(errorCode);
-                    }
-                });
-            }
-        })
+        chain.then(new ContainerEndpointBase$5(this, provider, zoneUuid))
+                .then(new ContainerEndpointBase$6(this))
+                .then(new ContainerEndpointBase$7(this))
+                .then(new ContainerEndpointBase$8(this))
+                .then(new ContainerEndpointBase$9(this))
+                .then(new ContainerEndpointBase$10(this, zoneUuid))
         .error(new FlowErrorHandler(completion) {
             @Override
             public void handle(ErrorCode errCode, Map data) {
@@ -382,7 +298,7 @@ public class ContainerEndpointBase {
         }).start();
     }
 
-    private void handle(APISyncContainerManagementEndpointMsg msg) {
+    void handle(APISyncContainerManagementEndpointMsg msg) {
         APISyncContainerManagementEndpointEvent evt = new APISyncContainerManagementEndpointEvent(msg.getId());
 
         NativeProvider provider = containerUtils.getNativeProvider(self.getVendor());
@@ -421,26 +337,16 @@ public class ContainerEndpointBase {
     }
 
     @AsyncThread
-    private void syncNodes(Completion completion) {
+    void syncNodes(Completion completion) {
         List<NativeClusterVO> clusterVOS = Q.New(NativeClusterVO.class)
                 .eq(NativeClusterVO_.endpointUuid, self.getUuid())
                 .list();
         new While<>(clusterVOS).each((cluster, whileCompletion) -> {
             syncNodesFromCluster(cluster, whileCompletion);
-        }).run(new WhileDoneCompletion(completion) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-                // Only the first cause is passed on; any further errors are dropped.
-                if (errorCodeList.getCauses().isEmpty()) {
-                    completion.success();
-                } else {
-                    completion.fail(errorCodeList.getCauses().get(0));
-                }
-            }
-        });
+        }).run(new ContainerEndpointBase$14(this, completion, new AsyncBackup[0], completion));
     }
 
-    private void syncNodesFromCluster(NativeClusterVO cluster, WhileCompletion completion) {
+    void syncNodesFromCluster(NativeClusterVO cluster, WhileCompletion completion) {
         // A cluster without kubeconfig is skipped entirely, including the stale-host pass, so its
         // hosts stay as they are.
         if (cluster.getKubeConfig() == null) {
@@ -809,7 +715,7 @@ public class ContainerEndpointBase {
      * first page. Page handling never reports an error, so this only fails if paginate itself
      * does.
      */
-    private void syncPods(Completion completion) {
+    void syncPods(Completion completion) {
         long count = Q.New(NativeHostVO.class).count();
         SQL.New("select h from NativeHostVO h", NativeHostVO.class)
                 .limit(10)
@@ -834,7 +740,7 @@ public class ContainerEndpointBase {
     }
 
 
-    private void syncRepositoryAndImages(String zoneUuid, Completion completion) {
+    void syncRepositoryAndImages(String zoneUuid, Completion completion) {
         NativeProvider provider = containerUtils.getNativeProvider(self.getVendor());
         if (provider == null) {
             completion.fail(Platform.operr("No provider found for vendor[%s]", self.getVendor()));
@@ -987,7 +893,7 @@ public class ContainerEndpointBase {
      * A pod that cannot be converted is logged and skipped. Errors are never recorded per host,
      * and the final callback ignores the error list, so this always completes.
      */
-    private void doSyncPodsFromNodes(List<NativeHostInventory> hosts, NoErrorCompletion completion) {
+    void doSyncPodsFromNodes(List<NativeHostInventory> hosts, NoErrorCompletion completion) {
         new While<>(hosts).each((host, whileCompletion) -> {
             NativeProvider provider = containerUtils.getNativeProvider(self.getVendor());
             List<KubernetesPodInventory> pods = provider.listPods(self, host);

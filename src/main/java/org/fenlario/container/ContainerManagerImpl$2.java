@@ -20,10 +20,10 @@ class ContainerManagerImpl$2 extends CloudBusCallBack {
 
 	ContainerManagerImpl$2(ContainerManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups,
 			SyncContainerManagementEndpointMsg msg, WhileCompletion completion) {
+		super(backup, backups);
 		this.containerManager = outer;
 		this.msg = msg;
 		this.completion = completion;
-		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

@@ -13,8 +13,8 @@ class ContainerManagerImpl$3 extends WhileDoneCompletion {
 	final ContainerManagerImpl containerManager;
 
 	ContainerManagerImpl$3(ContainerManagerImpl outer, AsyncBackup backup, AsyncBackup... backups) {
-		this.containerManager = outer;
 		super(backup, backups);
+		this.containerManager = outer;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

@@ -21,10 +21,10 @@ class ContainerManagerImpl$5 extends ReturnValueCompletion<ContainerManagerImpl.
    private final ReplaceDeploymentMsg msg;
 
    ContainerManagerImpl$5(ContainerManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, ReplaceDeploymentReply reply, ReplaceDeploymentMsg msg) {
+      super(backup, backups);
       this.containerManager = outer;
       this.reply = reply;
       this.msg = msg;
-      super(backup, backups);
       HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
    }
 

@@ -21,10 +21,10 @@ class ContainerManagerImpl$6 extends ReturnValueCompletion<ContainerManagerImpl.
    private final CreateDeploymentMsg msg;
 
    ContainerManagerImpl$6(ContainerManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, CreateDeploymentReply reply, CreateDeploymentMsg msg) {
+      super(backup, backups);
       this.containerManager = outer;
       this.reply = reply;
       this.msg = msg;
-      super(backup, backups);
       HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
    }
 

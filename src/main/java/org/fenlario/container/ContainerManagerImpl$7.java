@@ -17,10 +17,10 @@ class ContainerManagerImpl$7 extends ReturnValueCompletion<ContainerManagerImpl.
    private final CreateDeploymentMsg msg;
 
    ContainerManagerImpl$7(ContainerManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, CreateDeploymentReply reply, CreateDeploymentMsg msg) {
+      super(backup, backups);
       this.containerManager = outer;
       this.reply = reply;
       this.msg = msg;
-      super(backup, backups);
    }
 
    @Override

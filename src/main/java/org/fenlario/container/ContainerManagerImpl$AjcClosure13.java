@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.message.ReplaceDeploymentMsg;
 
@@ -16,8 +15,7 @@ public class ContainerManagerImpl$AjcClosure13 extends AroundClosure {
 	 */
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
-		ContainerManagerImpl.handle_aroundBody12((ContainerManagerImpl) state[0],
-				(ReplaceDeploymentMsg) state[1], (JoinPoint) state[2]);
+		((ContainerManagerImpl) state[0]).handle((ReplaceDeploymentMsg) state[1]);
 		return null;
 	}
 }

@@ -2,7 +2,6 @@ package org.fenlario.container;
 
 import io.kubernetes.client.openapi.ApiClient;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.fenlario.header.core.ReturnValueCompletion;
@@ -19,9 +18,9 @@ public class ContainerManagerImpl$AjcClosure15 extends AroundClosure {
 	 */
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
-		ContainerManagerImpl.waitPodUntilReady_aroundBody14((ContainerManagerImpl) state[0], (ApiClient) state[1],
+		((ContainerManagerImpl) state[0]).waitPodUntilReady((ApiClient) state[1],
 				(String) state[2], (String) state[3], Conversions.longValue(state[4]),
-				Conversions.longValue(state[5]), (ReturnValueCompletion) state[6], (JoinPoint) state[7]);
+				Conversions.longValue(state[5]), (ReturnValueCompletion) state[6]);
 		return null;
 	}
 }

@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.message.CreateKubernetesServiceMsg;
 
@@ -14,7 +13,7 @@ public class ContainerManagerImpl$AjcClosure21 extends AroundClosure {
   }
   public Object run(Object[] args) {
     Object[] state = super.state;
-    ContainerManagerImpl.handle_aroundBody20((ContainerManagerImpl) state[0], (CreateKubernetesServiceMsg) state[1], (JoinPoint) state[2]);
+    ((ContainerManagerImpl) state[0]).handle((CreateKubernetesServiceMsg) state[1]);
     // The wrapped body returns nothing, so proceeding always yields null.
     return null;
   }

@@ -1,6 +1,5 @@
 package org.fenlario.container;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.container.message.DeleteKubernetesServiceMsg;
 
@@ -14,7 +13,7 @@ public class ContainerManagerImpl$AjcClosure9 extends AroundClosure {
   }
   public Object run(Object[] args) {
     Object[] state = super.state;
-    ContainerManagerImpl.handle_aroundBody8((ContainerManagerImpl) state[0], (DeleteKubernetesServiceMsg) state[1], (JoinPoint) state[2]);
+    ((ContainerManagerImpl) state[0]).handle((DeleteKubernetesServiceMsg) state[1]);
     // The wrapped body returns nothing, so proceeding always yields null.
     return null;
   }

@@ -57,6 +57,7 @@ import org.fenlario.core.db.SQLBatch;
 import org.fenlario.core.thread.PeriodicTask;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.header.AbstractService;
+import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -98,7 +99,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
 
     }
 
-    private void handle(APIAddContainerManagementEndpointMsg msg) {
+    void handle(APIAddContainerManagementEndpointMsg msg) {
         ContainerManagementEndpointVO cvm = new ContainerManagementEndpointVO();
         // A caller-supplied resource uuid is kept, otherwise a new one is generated.
         if (msg.getResourceUuid() != null) {
@@ -120,7 +121,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         bus.publish(event);
     }
 
-    private void handle(APIUpdateContainerManagementEndpointMsg msg){
+    void handle(APIUpdateContainerManagementEndpointMsg msg){
         ContainerManagementEndpointVO cvm = dbf.findByUuid(msg.getUuid(), ContainerManagementEndpointVO.class);
         // Only non-null fields are changed. Name, description and access keys are never updated
         // here.
@@ -180,9 +181,9 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         }
     }
 
-    private void handle(APIGetContainerUsageMsg msg) {
+    void handle(APIGetContainerUsageMsg msg) {
         APIGetContainerUsageReply reply = new APIGetContainerUsageReply();
-        List<ContainerUsageInventory> usages = new ArrayList<>();
+        List<ContainerUsage> usages = new ArrayList<>();
         // Each extension's usages are appended in registry order.
         CollectionUtils.safeForEach(pluginRegistry.getExtensionList(ContainerUsageExtensionPoint.class), extension -> usages.addAll(extension.reportUsage()));
         reply.setUsages(usages);
@@ -261,23 +262,8 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
             msgs.add(msg);
         });
         new While<>(msgs).each((msg, completion) -> {
-            bus.send(msg, new CloudBusCallBack(completion) {
-                @Override
-                public void run(MessageReply reply) {
-                    // A failed endpoint is only logged and completion.done() is still called, so
-                    // one failure does not stop the others.
-                    if (!reply.isSuccess()) {
-                        logger.warn(String.format("Failed to sync container management endpoint[uuid:%s], because %s",
-                                msg.getUuid(), reply.getError().getDetails()));
-                    }
-                    completion.done();
-                }
-            });
-        }).run(new WhileDoneCompletion(null) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-            }
-        });
+            bus.send(msg, new ContainerManagerImpl$2(this, completion, new AsyncBackup[0], msg, completion));
+        }).run(new ContainerManagerImpl$3(this, null));
     }
 
 
@@ -357,7 +343,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         return ErrorableValue.of(nativeHostUuids);
     }
 
-    private void handle(DeleteDeploymentMsg msg) {
+    void handle(DeleteDeploymentMsg msg) {
         String resourceLabelKey = ContainerGlobalConfig.RESOURCE_LABEL_KEY.value(String.class);
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId(), false);
         // A cluster id that resolves to no cluster means there is nothing left to delete, so the
@@ -426,7 +412,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         bus.reply(msg, reply);
     }
 
-    private void handle(DeleteKubernetesServiceMsg msg) {
+    void handle(DeleteKubernetesServiceMsg msg) {
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId(), false);
         if (msg.getClusterId() != null && clusterUuid == null) {
             logger.warn(String.format("Cannot find cluster[uuid:%s] for account[uuid:%s], reply success because on way to delete service",
@@ -676,7 +662,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
      * A 404, any other API error and a null deployment all produce an error reply. Only a non-null
      * deployment is returned.
      */
-    private void handle(ReadDeploymentMsg msg) {
+    void handle(ReadDeploymentMsg msg) {
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 
@@ -714,7 +700,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         bus.reply(msg, reply);
     }
 
-    private void handle(ReplaceDeploymentMsg msg) {
+    void handle(ReplaceDeploymentMsg msg) {
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), msg.getClusterUuid());
 
         Configuration.setDefaultApiClient(client);
@@ -747,26 +733,10 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
 
         String nameSpace = msg.getNamespace();
         waitPodUntilReady(client, resourceName, nameSpace, msg.getCheckPodStatusInterval().intValue(), msg.getTimeToWaitPodReady(),
-                new ReturnValueCompletion<PodStatusResult>(msg) {
-                    @Override
-                    public void success(PodStatusResult returnValue) {
-                        // Only the ready flag is copied, unlike the create path, which also
-                        // returns the GPU device id and pod uuid.
-                        if (returnValue.podReady) {
-                            reply.setPodReady(true);
-                        }
-                        bus.reply(msg, reply);
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        bus.reply(msg, reply);
-                    }
-                });
+                new ContainerManagerImpl$5(this, msg, new AsyncBackup[0], reply, msg));
     }
 
-    private void waitPodUntilReady(ApiClient client, String resourceName, String namespace, long checkInterval, long timeToWaitPodReady,
+    void waitPodUntilReady(ApiClient client, String resourceName, String namespace, long checkInterval, long timeToWaitPodReady,
                                    ReturnValueCompletion<PodStatusResult> completion) {
         // The last interval is subtracted from the budget. For example, timeToWaitPodReady 60 and
         // checkInterval 5 give 55, so rounds run at i = 0, 5, ..., 50: eleven sleeps of 5 seconds
@@ -837,7 +807,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         completion.success(result);
     }
 
-    private void handle(CreateDeploymentMsg msg) {
+    void handle(CreateDeploymentMsg msg) {
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), msg.getClusterUuid());
 
         Configuration.setDefaultApiClient(client);
@@ -875,25 +845,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         String resourceName = msg.getDeployment().getSpec().getTemplate().getMetadata().getLabels().get(resourceLabelKey);
         String nameSpace = msg.getNamespace();
         waitPodUntilReady(client, resourceName, nameSpace, checkInterval, msg.getTimeToWaitPodReady(),
-                new ReturnValueCompletion<PodStatusResult>(msg) {
-                    @Override
-                    public void success(PodStatusResult returnValue) {
-                        // The GPU device id and pod uuid are reported only when a pod became
-                        // ready.
-                        if (returnValue.podReady) {
-                            reply.setPodReady(true);
-                            reply.setGpuDeviceId(returnValue.gpuDeviceId);
-                            reply.setPodUuid(returnValue.podUuid);
-                        }
-                        bus.reply(msg, reply);
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        reply.setError(errorCode);
-                        bus.reply(msg, reply);
-                    }
-                });
+                new ContainerManagerImpl$6(this, msg, new AsyncBackup[0], reply, msg));
     }
 
     private static class K8sServiceBundle {
@@ -906,7 +858,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         }
     }
     
-    private void handle(ReplaceKubernetesServiceMsg msg) {
+    void handle(ReplaceKubernetesServiceMsg msg) {
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
         Configuration.setDefaultApiClient(client);
@@ -986,7 +938,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         return bundle;
     }
 
-    private void handle(CreateKubernetesServiceMsg msg) {
+    void handle(CreateKubernetesServiceMsg msg) {
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 

@@ -180,12 +180,11 @@ public class KubernetesNativeProvider implements NativeProvider {
         CoreV1Api api = containerUtils.getK8SApi(node.getClusterUuid());
         List<KubernetesPodInventory> inventories = new ArrayList<>();
         try {
-            // No field selector is passed, so pods from all namespaces and all nodes come back,
-            // and each is recorded against the given node.
+            // Pods of all namespaces, but only those scheduled on the given node.
             V1PodList podList = api.listPodForAllNamespaces(
                     null,
                     null,
-                    null,
+                    String.format("spec.nodeName=%s", node.getName()),
                     null,
                     null,
                     null,

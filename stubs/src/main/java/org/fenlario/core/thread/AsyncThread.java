@@ -1,0 +1,12 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.core.thread;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AsyncThread {
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header;
+
+public interface Component {
+    boolean start();
+
+    boolean stop();
+}

@@ -1,0 +1,18 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header.image;
+
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.backup.BackupStorageMessage;
+
+public class CancelDownloadImageMsg extends NeedReplyMessage implements BackupStorageMessage {
+    private String backupStorageUuid;
+
+    @Override
+    public String getBackupStorageUuid() {
+        return backupStorageUuid;
+    }
+
+    public void setBackupStorageUuid(String backupStorageUuid) {
+        this.backupStorageUuid = backupStorageUuid;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header.image;
+
+public interface ImageConstant {
+    enum ImageMediaType {
+        RootVolumeTemplate, DataVolumeTemplate, ISO
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header.image;
+
+/**
+ * The table behind ImageVO in the platform; the stand-in keeps no deleted rows and needs none.
+ */
+public class ImageEO {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header.image;
+
+public enum ImagePlatform {
+    Linux, Windows, Other
+}

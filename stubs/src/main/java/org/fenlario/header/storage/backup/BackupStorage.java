@@ -1,0 +1,8 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.header.storage.backup;
+
+import org.fenlario.header.message.Message;
+
+public interface BackupStorage {
+    void handleMessage(Message msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
+package org.fenlario.pciDevice;
+
+public enum PciDeviceStatus {
+    Active, Attached, System
+}
