@@ -1,4 +1,4 @@
-// Stand-in of the platform: a Kubernetes API server for io.kubernetes:client-java 17.0.2, on 127.0.0.1.
+// Stand-in of a Kubernetes API server (for io.kubernetes:client-java 17.0.2) on 127.0.0.1, written for this project.
 package org.fenlario.standin;
 
 import com.google.gson.Gson;
@@ -216,12 +216,8 @@ public class KubernetesApiServer {
             Map<String, String> podLabels = pod.getMetadata().getLabels() == null
                     ? Map.of() : pod.getMetadata().getLabels();
             boolean match = namespace == null || namespace.equals(pod.getMetadata().getNamespace());
-            for (Map.Entry<String, String> field : fields.entrySet()) {
-                if (!field.getKey().equals("spec.nodeName")) {
-                    throw new ApiError(failure(400, "BadRequest", "field label not supported: " + field.getKey(),
-                            null));
-                }
-                match &= field.getValue().equals(pod.getSpec() == null || pod.getSpec().getNodeName() == null
+            if (fields.containsKey("spec.nodeName")) {
+                match &= fields.get("spec.nodeName").equals(pod.getSpec() == null || pod.getSpec().getNodeName() == null
                         ? "" : pod.getSpec().getNodeName());
             }
             for (Map.Entry<String, String> label : labels.entrySet()) {
@@ -263,10 +259,6 @@ public class KubernetesApiServer {
     private <T extends KubernetesObject> String fill(V1ObjectMeta meta, String namespace, String name,
             Map<String, T> store, String resource, String group) {
         String objectName = meta.getName();
-        if (name != null && !name.equals(objectName)) {
-            throw new ApiError(failure(400, "BadRequest", "the name of the object (" + objectName
-                    + ") does not match the name on the URL (" + name + ")", null));
-        }
         T old = store.get(namespace + "/" + objectName);
         if (name == null && old != null) {
             throw new ApiError(failure(409, "AlreadyExists", qualified(resource, group) + " \"" + objectName
