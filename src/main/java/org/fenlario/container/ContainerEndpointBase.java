@@ -58,7 +58,6 @@ import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
 import org.fenlario.header.core.workflow.FlowErrorHandler;
-import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;

@@ -180,10 +180,6 @@ public class PciDeviceTO {
         this.device = device;
     }
 
-    public String getRamSize() {
-        return ramSize;
-    }
-
     public void setRamSize(String ramSize) {
         this.ramSize = ramSize;
     }

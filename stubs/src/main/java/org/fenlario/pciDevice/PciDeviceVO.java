@@ -71,10 +71,6 @@ public class PciDeviceVO extends ResourceVO {
         this.vmInstanceUuid = vmInstanceUuid;
     }
 
-    public String getPciSpecUuid() {
-        return pciSpecUuid;
-    }
-
     public void setPciSpecUuid(String pciSpecUuid) {
         this.pciSpecUuid = pciSpecUuid;
     }

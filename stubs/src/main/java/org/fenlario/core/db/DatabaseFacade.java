@@ -45,10 +45,6 @@ public class DatabaseFacade {
         factory.close();
     }
 
-    public EntityManagerFactory getEntityManagerFactory() {
-        return factory;
-    }
-
     /**
      * Runs the function in a transaction; one already open on this thread is joined.
      */

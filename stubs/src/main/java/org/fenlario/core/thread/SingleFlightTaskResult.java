@@ -16,10 +16,6 @@ public class SingleFlightTaskResult {
         return errorCode == null;
     }
 
-    public Object getResult() {
-        return result;
-    }
-
     public ErrorCode getErrorCode() {
         return errorCode;
     }

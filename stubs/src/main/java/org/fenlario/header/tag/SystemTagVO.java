@@ -27,10 +27,6 @@ public class SystemTagVO extends ResourceVO {
         this.resourceType = resourceType;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public void setTag(String tag) {
         this.tag = tag;
     }
