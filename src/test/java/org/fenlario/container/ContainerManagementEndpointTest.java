@@ -3,12 +3,15 @@ package org.fenlario.container;
 import java.util.List;
 
 import org.fenlario.container.entity.ContainerManagementEndpointInventory;
+import org.fenlario.container.message.APIAddContainerManagementEndpointMsg;
 import org.fenlario.container.message.APIDeleteContainerManagementEndpointMsg;
 import org.fenlario.container.message.APIDeleteContainerResourceFromEndpointMsg;
 import org.fenlario.container.message.APIQueryContainerManagementEndpointMsg;
 import org.fenlario.container.message.APIQueryContainerManagementEndpointReply;
+import org.fenlario.container.message.APISyncContainerManagementEndpointMsg;
 import org.fenlario.container.message.APIUpdateContainerManagementEndpointEvent;
 import org.fenlario.container.message.APIUpdateContainerManagementEndpointMsg;
+import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.junit.jupiter.api.Test;
 
@@ -62,15 +65,38 @@ class ContainerManagementEndpointTest extends NodeTestBase {
             assertTrue(rows(String.format("select e from %s e where e.endpointUuid = '%s'", entity, uuid)).isEmpty(), entity);
         }
         assertTrue(rows("select v from VmInstanceVO v").isEmpty());
+        assertTrue(rows("select d from PciDeviceVO d").isEmpty());
     }
 
     @Test
-    void aMessageForAnUnknownEndpointFails() throws Exception {
-        APIDeleteContainerResourceFromEndpointMsg msg = new APIDeleteContainerResourceFromEndpointMsg();
-        msg.setUuid("nosuch");
+    void theBusChecksTheApiParamsBeforeTheServiceSeesTheMessage() throws Exception {
+        APIAddContainerManagementEndpointMsg noPort = new APIAddContainerManagementEndpointMsg();
+        noPort.setName("np");
+        noPort.setManagementIp("127.0.0.1");
+        noPort.setVendor("Zaku");
+        noPort.setContainerAccessKeyId("k");
+        noPort.setContainerAccessKeySecret("s");
+        assertRefused("missing mandatory field[managementPort] of message[APIAddContainerManagementEndpointMsg]", noPort);
+        assertTrue(queryEndpoints().stream().noneMatch(inv -> inv.getName().equals("np")));
+
+        APIUpdateContainerManagementEndpointMsg update = new APIUpdateContainerManagementEndpointMsg();
+        update.setUuid("nosuch");
+        update.setManagementPort(1);
+        assertRefused("invalid field[uuid]: no ContainerManagementEndpointVO[uuid:nosuch]", update);
+
+        APISyncContainerManagementEndpointMsg sync = new APISyncContainerManagementEndpointMsg();
+        sync.setUuid(addEndpoint("Zaku"));
+        sync.setZoneUuid("nosuch");
+        assertRefused("invalid field[zoneUuid]: no ZoneVO[uuid:nosuch]", sync);
+
+        APIDeleteContainerManagementEndpointMsg delete = new APIDeleteContainerManagementEndpointMsg();
+        delete.setUuid("nosuch");
+        assertTrue(((MessageReply) call("container", delete)).isSuccess());
+    }
+
+    private static void assertRefused(String details, Message msg) throws Exception {
         MessageReply reply = call("container", msg);
         assertFalse(reply.isSuccess());
-        assertEquals("Cannot find ContainerManagementEndpointVO[uuid:nosuch]", reply.getError().getDetails());
-        assertFalse(queryEndpoints() == null);
+        assertEquals(details, reply.getError().getDetails());
     }
 }

@@ -11,6 +11,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import io.kubernetes.client.openapi.JSON;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
@@ -24,11 +25,12 @@ import org.fenlario.header.Component;
 import org.fenlario.header.identity.rbac.RBACDescription;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.zone.ZoneVO;
 
 /**
  * A management node of the platform: it loads the Spring XMLs of springConfigXml/, starts the
- * services, and with a world file the Kubernetes API server stand-in. main() then answers console
- * lines.
+ * services, and with a world file the Kubernetes API server stand-in and the file's zones. main()
+ * then answers console lines.
  */
 public class ManagementNode implements AutoCloseable {
     public static final Gson gson = new JSON().getGson();
@@ -49,6 +51,11 @@ public class ManagementNode implements AutoCloseable {
         }
         context.load("classpath*:springConfigXml/*.xml");
         context.refresh();
+        if (kubernetes != null) {
+            for (JsonElement zone : kubernetes.getWorld().getAsJsonArray("zones")) {
+                getBean(DatabaseFacade.class).persist(gson.fromJson(zone, ZoneVO.class));
+            }
+        }
         CloudBus bus = getBean(CloudBus.class);
         context.getBeansOfType(AbstractService.class).values().forEach(bus::registerService);
         context.getBeansOfType(RBACDescription.class).values().forEach(rbac -> {

@@ -1,6 +1,7 @@
 // Stand-in of the Fenlario platform (the host that loads the plugin), written for this project.
 package org.fenlario.core.cloudbus;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -9,12 +10,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.utils.Utils;
@@ -26,6 +30,9 @@ import org.fenlario.utils.logging.CLogger;
  */
 public class CloudBus {
     private static final CLogger logger = Utils.getLogger(CloudBus.class);
+
+    @Autowired
+    private DatabaseFacade dbf;
 
     private final Map<String, AbstractService> services = new ConcurrentHashMap<>();
     private final Map<String, Consumer<MessageReply>> waiters = new ConcurrentHashMap<>();
@@ -66,6 +73,9 @@ public class CloudBus {
         }
         pool.submit(() -> {
             try {
+                if (msg instanceof APIMessage && !passesApiParams((APIMessage) msg)) {
+                    return;
+                }
                 service.handleMessage(msg);
             } catch (OperationFailureException e) {
                 answerError(msg, e.getErrorCode());
@@ -74,6 +84,39 @@ public class CloudBus {
                 answerError(msg, Platform.operr("%s", t.getMessage()));
             }
         });
+    }
+
+    /**
+     * The platform's checks of the @APIParam fields before a service sees an API message: a required
+     * field is set, and a resource uuid names a row of its type. Answers false when the message got
+     * its success event here, the resource being gone and that counting as success.
+     */
+    private boolean passesApiParams(APIMessage msg) throws IllegalAccessException {
+        for (Class<?> clz = msg.getClass(); clz != null; clz = clz.getSuperclass()) {
+            for (Field field : clz.getDeclaredFields()) {
+                APIParam param = field.getAnnotation(APIParam.class);
+                if (param == null) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(msg);
+                if (value == null && param.required()) {
+                    throw new OperationFailureException(Platform.operr("missing mandatory field[%s] of message[%s]",
+                            field.getName(), msg.getClass().getSimpleName()));
+                }
+                if (value == null || param.resourceType() == Object.class
+                        || dbf.findByUuid(value.toString(), param.resourceType()) != null) {
+                    continue;
+                }
+                if (param.successIfResourceNotExisting()) {
+                    publish(new APIEvent(msg.getId()));
+                    return false;
+                }
+                throw new OperationFailureException(Platform.operr("invalid field[%s]: no %s[uuid:%s]",
+                        field.getName(), param.resourceType().getSimpleName(), value));
+            }
+        }
+        return true;
     }
 
     private void answerError(Message msg, ErrorCode error) {

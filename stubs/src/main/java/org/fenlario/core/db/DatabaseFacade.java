@@ -16,7 +16,8 @@ import org.springframework.core.type.filter.AnnotationTypeFilter;
 import org.fenlario.core.Platform;
 
 /**
- * Hibernate on an in-memory H2 database whose tables are made from every @Entity of org.fenlario.
+ * Hibernate on an in-memory H2 database whose tables are made from every @Entity of org.fenlario,
+ * with the platform's foreign key from PCI devices to their host.
  */
 public class DatabaseFacade {
     static DatabaseFacade instance;
@@ -39,6 +40,9 @@ public class DatabaseFacade {
         }
         factory = cfg.buildSessionFactory();
         instance = this;
+        // As in the platform's schema, a host's PCI device rows go with the host row.
+        inTransaction(em -> em.createNativeQuery("alter table PciDeviceVO add foreign key (hostUuid) "
+                + "references HostVO (uuid) on delete cascade").executeUpdate());
     }
 
     public void destroy() {
