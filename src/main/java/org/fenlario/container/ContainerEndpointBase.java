@@ -709,13 +709,14 @@ public class ContainerEndpointBase {
     }
 
     /**
-     * Host rows are read ten per page. The total passed to paginate is counted once, before the
-     * first page. Page handling never reports an error, so this only fails if paginate itself
-     * does.
+     * This endpoint's host rows are read ten per page. The total passed to paginate is counted
+     * once, before the first page. Page handling never reports an error, so this only fails if
+     * paginate itself does.
      */
     void syncPods(Completion completion) {
-        long count = Q.New(NativeHostVO.class).count();
-        SQL.New("select h from NativeHostVO h", NativeHostVO.class)
+        long count = Q.New(NativeHostVO.class).eq(NativeHostVO_.endpointUuid, self.getUuid()).count();
+        SQL.New("select h from NativeHostVO h where h.endpointUuid = :endpointUuid", NativeHostVO.class)
+                .param("endpointUuid", self.getUuid())
                 .limit(10)
                 .paginate(count, (List<NativeHostVO> hosts, PaginateCompletion paginateCompletion) -> {
                     doSyncPodsFromNodes(NativeHostInventory.valueOf1(hosts), new NoErrorCompletion() {
@@ -809,7 +810,7 @@ public class ContainerEndpointBase {
                         String normalizedArch = normalizeArchitecture(architecture);
 
                         ContainerImageVO imageVO = createImageFromContainerImageInventory(image, imageTag, normalizedArch, repository.getID());
-                        if (imageVO == null) {
+                        if (imageVO == null || imageVOS.stream().anyMatch(i -> i.getUuid().equals(imageVO.getUuid()))) {
                             logger.trace(String.format("Image %s already exists, skip it", JSONObjectUtil.toJsonString(image)));
                             continue;
                         }
@@ -861,8 +862,9 @@ public class ContainerEndpointBase {
             Set<String> uniqueUuids = new HashSet<>();
             List<ContainerImageVO> filteredImageVOS = new ArrayList<>();
 
-            // The same uuid can come up twice in one sync, for example when two unrecognised
-            // architectures normalise to null. Only the first one is persisted.
+            // An image whose uuid came up earlier in this sync, for example when two unrecognised
+            // architectures normalise to null, is already skipped above with its ref; only the
+            // first one of each uuid is persisted.
             for (ContainerImageVO imageVO : imageVOS) {
                 if (!uniqueUuids.add(imageVO.getUuid())) {
                     logger.trace(String.format("Duplicate ImageVO found with UUID: %s, skipping it", imageVO.getUuid()));
@@ -939,6 +941,8 @@ public class ContainerEndpointBase {
                     }
                     vmInstanceInDb = dbf.persistAndRefresh(vo);
                 }
+                // The row matched or written above is this pod's, so it is not taken as stale below.
+                pod.setUuid(vmInstanceInDb.getUuid());
 
                 // Pod devices are keyed by the host uuid reported on the pod, and bound to the
                 // uuid of the row matched or written above.

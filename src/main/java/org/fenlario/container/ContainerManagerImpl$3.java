@@ -30,6 +30,7 @@ class ContainerManagerImpl$3 extends WhileDoneCompletion {
 		// A null list and an empty cause list both count as no failure.
 		if (errorCodeList != null && !errorCodeList.getCauses().isEmpty()) {
 			ContainerManagerImpl.logger.warn(String.format("Failed to sync container management endpoint, %s", new Object[] { errorCodeList }));
+			return;
 		}
 
 		ContainerManagerImpl.logger.debug("Successfully sync container management endpoint");

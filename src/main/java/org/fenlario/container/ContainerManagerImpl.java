@@ -2,7 +2,6 @@ package org.fenlario.container;
 
 import io.kubernetes.client.openapi.ApiClient;
 import io.kubernetes.client.openapi.ApiException;
-import io.kubernetes.client.openapi.Configuration;
 import io.kubernetes.client.openapi.apis.AppsV1Api;
 import io.kubernetes.client.openapi.apis.CoreV1Api;
 import io.kubernetes.client.openapi.models.V1ContainerState;
@@ -353,12 +352,9 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         }
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 
-        // The no-argument AppsV1Api and CoreV1Api constructors pick up the process-wide default
-        // client. The default must therefore be set before they are built.
-        Configuration.setDefaultApiClient(client);
-
-        AppsV1Api appsV1Api = new AppsV1Api();
-        CoreV1Api coreV1Api = new CoreV1Api();
+        // The APIs are built on this message's own client, not on the process-wide default.
+        AppsV1Api appsV1Api = new AppsV1Api(client);
+        CoreV1Api coreV1Api = new CoreV1Api(client);
         DeleteDeploymentReply reply = new DeleteDeploymentReply();
 
         ErrorableValue<List<String>> result = doDeleteDeployment(appsV1Api, coreV1Api, msg.getDeploymentName(),
@@ -419,9 +415,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         }
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 
-        Configuration.setDefaultApiClient(client);
-
-        CoreV1Api coreV1Api = new CoreV1Api();
+        CoreV1Api coreV1Api = new CoreV1Api(client);
         DeleteKubernetesServiceReply reply = new DeleteKubernetesServiceReply();
 
         // A missing service (404) is treated as already deleted and replies with success.
@@ -470,7 +464,10 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
     private String checkPendingReason(V1Pod pod) {
         // Only a PodScheduled=False condition matters here. Its reason and message are joined into
         // one string and searched for the scheduling-failure keywords below. Any other pending
-        // cause returns null, and the pod is waited on.
+        // cause returns null, and the pod is waited on, as is a pod with no conditions yet.
+        if (pod.getStatus().getConditions() == null || pod.getStatus().getConditions().isEmpty()) {
+            return null;
+        }
         V1PodCondition condition = pod.getStatus().getConditions().stream()
                 .filter(c ->
                         "PodScheduled".equals(c.getType().trim()) &&
@@ -662,9 +659,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 
-        Configuration.setDefaultApiClient(client);
-
-        AppsV1Api appsV1Api = new AppsV1Api();
+        AppsV1Api appsV1Api = new AppsV1Api(client);
         V1Deployment deployment = null;
         ErrorCode errorCode = null;
         try {
@@ -699,9 +694,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
     void handle(ReplaceDeploymentMsg msg) {
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), msg.getClusterUuid());
 
-        Configuration.setDefaultApiClient(client);
-
-        AppsV1Api appsV1Api = new AppsV1Api();
+        AppsV1Api appsV1Api = new AppsV1Api(client);
         ReplaceDeploymentReply reply = new ReplaceDeploymentReply();
 
         String resourceLabelKey = ContainerGlobalConfig.RESOURCE_LABEL_KEY.value(String.class);
@@ -744,8 +737,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
             completion.success(result);
             return;
         }
-        Configuration.setDefaultApiClient(client);
-        CoreV1Api coreV1Api = new CoreV1Api();
+        CoreV1Api coreV1Api = new CoreV1Api(client);
         String resourceLabelKey = ContainerGlobalConfig.RESOURCE_LABEL_KEY.value(String.class);
         V1PodList lastPodList = null;
 
@@ -806,8 +798,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
     void handle(CreateDeploymentMsg msg) {
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), msg.getClusterUuid());
 
-        Configuration.setDefaultApiClient(client);
-        AppsV1Api appsV1Api = new AppsV1Api();
+        AppsV1Api appsV1Api = new AppsV1Api(client);
         CreateDeploymentReply reply = new CreateDeploymentReply();
         try {
             V1Deployment createDeployment = appsV1Api.createNamespacedDeployment(msg.getNamespace(), msg.getDeployment(),
@@ -857,8 +848,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
     void handle(ReplaceKubernetesServiceMsg msg) {
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
-        Configuration.setDefaultApiClient(client);
-        CoreV1Api coreV1Api = new CoreV1Api();
+        CoreV1Api coreV1Api = new CoreV1Api(client);
         
         ReplaceKubernetesServiceReply reply = new ReplaceKubernetesServiceReply();
         String serviceName = msg.getService().getMetadata().getName();
@@ -938,8 +928,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         String clusterUuid = containerUtils.getClusterUuidByClusterId(msg.getClusterId());
         ApiClient client = containerUtils.getK8SApiClient(msg.getAccountUuid(), clusterUuid);
 
-        Configuration.setDefaultApiClient(client);
-        CoreV1Api coreV1Api = new CoreV1Api();
+        CoreV1Api coreV1Api = new CoreV1Api(client);
         CreateKubernetesServiceReply reply = new CreateKubernetesServiceReply();
         String nameSpace = msg.getNamespace();
         String serviceName = msg.getService().getMetadata().getName();

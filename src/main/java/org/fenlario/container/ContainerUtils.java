@@ -183,8 +183,8 @@ public class ContainerUtils {
         }
 
         // get k8s client from config path
-        try {
-            KubeConfig config = KubeConfig.loadKubeConfig(new FileReader(kubeConfigPath));
+        try (FileReader reader = new FileReader(kubeConfigPath)) {
+            KubeConfig config = KubeConfig.loadKubeConfig(reader);
             ApiClient client = ClientBuilder.kubeconfig(config).build();
             // Also replaces the process-wide default client.
             Configuration.setDefaultApiClient(client);

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.fenlario.container.entity.ContainerImageInventory;
+import org.fenlario.container.entity.ContainerImageVO;
+import org.fenlario.container.entity.ContainerImageVO_;
 import org.fenlario.container.entity.NativeClusterInventory;
 import org.fenlario.container.entity.NativeHostInventory;
 import org.fenlario.container.message.APIGetContainerUsageMsg;
@@ -16,6 +18,7 @@ import org.fenlario.container.message.APIQueryNativeClusterReply;
 import org.fenlario.container.message.APIQueryNativeHostMsg;
 import org.fenlario.container.message.APIQueryNativeHostReply;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.storage.backup.APIQueryBackupStorageMsg;
 import org.fenlario.header.storage.backup.APIQueryBackupStorageReply;
 import org.fenlario.header.storage.backup.BackupStorageInventory;
@@ -66,6 +69,7 @@ class ContainerUsageAndQueryTest extends NodeTestBase {
             assertEquals("1.25", image.getImageTag());
             assertEquals("registry.local/library/nginx:1.25", image.getRegistryUrl());
         }
+        assertEquals(images.getInventories().size(), Q.New(ContainerImageVO.class).eq(ContainerImageVO_.imageTag, "1.25").count().intValue());
     }
 
     @Test

@@ -6,7 +6,9 @@ import io.kubernetes.client.openapi.models.V1Deployment;
 import io.kubernetes.client.openapi.models.V1DeploymentSpec;
 import io.kubernetes.client.openapi.models.V1LabelSelector;
 import io.kubernetes.client.openapi.models.V1ObjectMeta;
+import io.kubernetes.client.openapi.models.V1Pod;
 import io.kubernetes.client.openapi.models.V1PodSpec;
+import io.kubernetes.client.openapi.models.V1PodStatus;
 import io.kubernetes.client.openapi.models.V1PodTemplateSpec;
 import io.kubernetes.client.openapi.models.V1ResourceRequirements;
 
@@ -108,7 +110,16 @@ class DeploymentTest extends NodeTestBase {
 
     @Test
     void createWaitsForThePodAndGivesItsUuidAndGpu() throws Exception {
-        CreateDeploymentReply reply = create("web1");
+        String key = ContainerGlobalConfig.RESOURCE_LABEL_KEY.value(String.class);
+        V1Pod notScheduledYet = new V1Pod().metadata(new V1ObjectMeta().name("pending-web1").namespace("default")
+                .uid("0b9f1c2d-3e4f-4a5b-8c6d-7e8f9a0b1c2d").labels(Map.of(key, "web1"))).status(new V1PodStatus().phase("Pending"));
+        node.getKubernetes().pods.add(notScheduledYet);
+        CreateDeploymentReply reply;
+        try {
+            reply = create("web1");
+        } finally {
+            node.getKubernetes().pods.remove(notScheduledYet);
+        }
         assertTrue(reply.isSuccess(), () -> reply.getError().getDetails());
         assertEquals("web1", reply.getDeployment().getMetadata().getName());
         assertNotNull(reply.getPodUuid());
@@ -133,6 +144,11 @@ class DeploymentTest extends NodeTestBase {
         assertEquals("nginx:1.26", reply.getDeployment().getSpec().getTemplate().getSpec().getContainers().get(0).getImage());
         assertEquals(podUuid("web2"), reply.getPodUuid());
         assertEquals(GPU, reply.getGpuDeviceId());
+
+        msg.setDeployment(deployment("web2", "nginx:1.26", Map.of("nvidia.com/gpu", new Quantity("4"))));
+        ReplaceDeploymentReply unschedulable = call("container", msg);
+        assertFalse(unschedulable.isSuccess());
+        assertTrue(unschedulable.getError().getDetails().startsWith("Pod is pending: Reason: Unschedulable"));
     }
 
     @Test

@@ -174,6 +174,27 @@ class EndpointSyncTest extends NodeTestBase {
     }
 
     @Test
+    void syncLeavesTheHostsOfAnotherEndpointAndTheirVmsAlone() throws Exception {
+        String ep = endpoint("Zaku");
+        assertTrue(sync(ep, "zone1").isSuccess());
+        NativeHostVO other = new NativeHostVO();
+        other.setUuid(Platform.getUuid());
+        other.setName("node-9");
+        other.setEndpointUuid(endpoint("Zaku"));
+        other.setClusterUuid(find(NODE_1, NativeHostVO.class).getClusterUuid());
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm-9");
+        vm.setHostUuid(other.getUuid());
+        DatabaseFacade dbf = node.getBean(DatabaseFacade.class);
+        dbf.persist(other);
+        dbf.persist(vm);
+
+        assertTrue(sync(ep, "zone1").isSuccess());
+        assertNotNull(find(vm.getUuid(), VmInstanceVO.class));
+    }
+
+    @Test
     void aNodeOrAClusterGoneFromTheWorldTakesItsRowsOnTheNextSync() throws Exception {
         String ep = endpoint("Zaku");
         assertTrue(sync(ep, "zone1").isSuccess());
@@ -201,19 +222,24 @@ class EndpointSyncTest extends NodeTestBase {
     }
 
     @Test
-    void imagesWithNoTagCountAndTagsWithNoArchitecturesAreSkipped() throws Exception {
+    void imagesWithNoTagCountAndTagsWithNoArchitecturesAreSkippedAndUnknownArchitecturesShareOneImage() throws Exception {
         JsonArray images = worldEndpoint().getAsJsonArray("repositories").get(0).getAsJsonObject().getAsJsonArray("images");
         JsonObject noTagCount = JsonParser.parseString("{\"name\":\"busybox\",\"tagCount\":0,\"tags\":[{\"name\":\"1.36\",\"architectures\":\"amd64\"}]}").getAsJsonObject();
         JsonObject noArchitectures = JsonParser.parseString("{\"name\":\"alpine\",\"tagCount\":1,\"tags\":[{\"name\":\"3.19\",\"architectures\":\" \"}]}").getAsJsonObject();
+        JsonObject unknownArchitectures = JsonParser.parseString("{\"name\":\"odd\",\"tagCount\":1,\"tags\":[{\"name\":\"1\",\"architectures\":\"mips, riscv\"}]}").getAsJsonObject();
         images.add(noTagCount);
         images.add(noArchitectures);
+        images.add(unknownArchitectures);
         try {
             String ep = endpoint("Zaku");
             assertTrue(sync(ep, "zone1").isSuccess());
-            assertEquals(List.of("nginx"), rows("select distinct i.name from ContainerImageVO i where i.endpointUuid = :uuid", ep));
+            assertEquals(List.of("nginx", "odd"), rows("select distinct i.name from ContainerImageVO i where i.endpointUuid = :uuid order by i.name", ep));
+            assertEquals(List.of(1L), rows("select count(r) from ImageBackupStorageRefVO r where r.imageUuid in "
+                    + "(select i.uuid from ContainerImageVO i where i.endpointUuid = :uuid and i.name = 'odd')", ep));
         } finally {
             images.remove(noTagCount);
             images.remove(noArchitectures);
+            images.remove(unknownArchitectures);
         }
     }
 

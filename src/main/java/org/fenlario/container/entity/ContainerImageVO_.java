@@ -5,12 +5,9 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 import org.fenlario.header.image.ImageVO_;
 
-/**
- * imageName is declared here but is not a field of ContainerImageVO itself.
- */
 @StaticMetamodel(ContainerImageVO.class)
 public class ContainerImageVO_ extends ImageVO_ {
     public static volatile SingularAttribute<ContainerImageVO, String> endpointUuid;
     public static volatile SingularAttribute<ContainerImageVO, String> registryUrl;
-    public static volatile SingularAttribute<ContainerImageVO, String> imageName;
+    public static volatile SingularAttribute<ContainerImageVO, String> imageTag;
 }

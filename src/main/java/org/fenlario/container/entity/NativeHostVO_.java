@@ -10,5 +10,5 @@ public class NativeHostVO_ extends HostVO_ {
     /**
      * JPA metamodel for NativeHostVO; it declares only endpointUuid.
      */
-    public static volatile SingularAttribute<NativeClusterVO, String> endpointUuid;
+    public static volatile SingularAttribute<NativeHostVO, String> endpointUuid;
 }

@@ -1,13 +1,13 @@
 package org.fenlario.container.message;
 
 import org.springframework.http.HttpMethod;
+import org.fenlario.container.entity.ContainerManagementEndpointVO;
 import org.fenlario.header.message.APICreateMessage;
 import org.fenlario.header.message.APIParam;
 import org.fenlario.header.rest.RestRequest;
 import org.fenlario.header.tag.TagResourceType;
-import org.fenlario.header.vm.VmInstanceVO;
 
-@TagResourceType(VmInstanceVO.class)
+@TagResourceType(ContainerManagementEndpointVO.class)
 @RestRequest(
         path = "/container/management/endpoint",
         method = HttpMethod.POST,

@@ -17,8 +17,8 @@ public class APIDeleteContainerResourceFromEndpointEvent extends APIEvent {
         super(apiId);
     }
 
-    public static APIDeleteContainerManagementVmEvent __example__() {
-        APIDeleteContainerManagementVmEvent event = new APIDeleteContainerManagementVmEvent();
+    public static APIDeleteContainerResourceFromEndpointEvent __example__() {
+        APIDeleteContainerResourceFromEndpointEvent event = new APIDeleteContainerResourceFromEndpointEvent();
         event.setSuccess(true);
         return event;
     }

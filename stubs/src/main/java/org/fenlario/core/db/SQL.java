@@ -103,8 +103,11 @@ public class SQL extends Conditions<SQL> {
         }
         int size = limit == null ? (int) total : limit;
         try {
-            List<T> page = DatabaseFacade.instance.inTransaction(em -> (List<T>) em.createQuery(jpql, returnType)
-                    .setFirstResult(offset).setMaxResults(size).getResultList());
+            List<T> page = DatabaseFacade.instance.inTransaction(em -> {
+                javax.persistence.Query query = em.createQuery(jpql, returnType);
+                namedParams.forEach(query::setParameter);
+                return (List<T>) query.setFirstResult(offset).setMaxResults(size).getResultList();
+            });
             handler.handle(page, new PaginateCompletion(completion) {
                 @Override
                 public void done() {
