@@ -857,28 +857,13 @@ public class ContainerEndpointBase {
             }
         }
 
-        // image vos
+        // image vos; an image whose uuid came up earlier in this sync, for example when two
+        // unrecognised architectures normalise to null, was already skipped above with its ref.
         if (!CollectionUtils.isEmpty(imageVOS)) {
-            Set<String> uniqueUuids = new HashSet<>();
-            List<ContainerImageVO> filteredImageVOS = new ArrayList<>();
-
-            // An image whose uuid came up earlier in this sync, for example when two unrecognised
-            // architectures normalise to null, is already skipped above with its ref; only the
-            // first one of each uuid is persisted.
-            for (ContainerImageVO imageVO : imageVOS) {
-                if (!uniqueUuids.add(imageVO.getUuid())) {
-                    logger.trace(String.format("Duplicate ImageVO found with UUID: %s, skipping it", imageVO.getUuid()));
-                    continue;
-                }
-                filteredImageVOS.add(imageVO);
+            if (logger.isTraceEnabled()) {
+                logger.trace(String.format("persist container image: %s", JSONObjectUtil.toJsonString(imageVOS)));
             }
-
-            if (!filteredImageVOS.isEmpty()) {
-                if (logger.isTraceEnabled()) {
-                    logger.trace(String.format("persist container image: %s", JSONObjectUtil.toJsonString(filteredImageVOS)));
-                }
-                dbf.persistCollection(filteredImageVOS);
-            }
+            dbf.persistCollection(imageVOS);
         }
 
         // image backup storage ref vos
