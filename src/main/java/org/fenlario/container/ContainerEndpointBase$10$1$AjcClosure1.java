@@ -12,7 +12,6 @@ public class ContainerEndpointBase$10$1$AjcClosure1 extends AroundClosure {
      * Innermost step of success, reached from the single-call guard. Always returns null.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         ContainerEndpointBase$10$1.success_aroundBody0((ContainerEndpointBase$10$1)args[0]);
         return null;
     }

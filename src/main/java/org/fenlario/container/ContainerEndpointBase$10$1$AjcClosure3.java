@@ -12,7 +12,6 @@ public class ContainerEndpointBase$10$1$AjcClosure3 extends AroundClosure {
      * Middle step of success: async-backup advice proceeds into the single-call guard here.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         ContainerEndpointBase$10$1.success_aroundBody2((ContainerEndpointBase$10$1)args[0]);
         return null;
     }

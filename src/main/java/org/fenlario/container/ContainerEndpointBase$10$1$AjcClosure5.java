@@ -10,7 +10,6 @@ public class ContainerEndpointBase$10$1$AjcClosure5 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Innermost step of fail. The error code is read from index 1 of the captured array.
         ContainerEndpointBase$10$1.fail_aroundBody4((ContainerEndpointBase$10$1)args[0],(ErrorCode)state[1]);
         return null;

@@ -10,7 +10,6 @@ public class ContainerEndpointBase$10$1$AjcClosure7 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Middle step of fail. errorCode comes from index 1 of the captured array, not from run's
         // arguments.
         ContainerEndpointBase$10$1.fail_aroundBody6((ContainerEndpointBase$10$1)args[0],(ErrorCode)state[1]);

@@ -12,7 +12,6 @@ public class ContainerEndpointBase$11$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // errCode and data are read from indices 1 and 2 of the captured array.
         ContainerEndpointBase$11.handle_aroundBody0((ContainerEndpointBase$11)args[0],(ErrorCode)state[1],(Map)state[2]);
         return null;

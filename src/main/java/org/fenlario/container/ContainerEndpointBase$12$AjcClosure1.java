@@ -11,7 +11,6 @@ public class ContainerEndpointBase$12$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // data comes from index 1 of the captured array. The body does not use it.
         ContainerEndpointBase$12.handle_aroundBody0((ContainerEndpointBase$12)args[0],(Map)state[1]);
         return null;

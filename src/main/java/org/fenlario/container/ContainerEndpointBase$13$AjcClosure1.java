@@ -9,7 +9,6 @@ public class ContainerEndpointBase$13$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Innermost step of success: publishes the event. Always returns null.
         ContainerEndpointBase$13.success_aroundBody0((ContainerEndpointBase$13)args[0]);
         return null;

@@ -9,7 +9,6 @@ public class ContainerEndpointBase$13$AjcClosure3 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Middle step of success: async-backup advice proceeds into the single-call guard here.
         ContainerEndpointBase$13.success_aroundBody2((ContainerEndpointBase$13)args[0]);
         return null;

@@ -10,7 +10,6 @@ public class ContainerEndpointBase$14$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // errorCodeList comes from index 1 of the captured array. run's own arguments only supply
         // self.
         ContainerEndpointBase$14.done_aroundBody0((ContainerEndpointBase$14)args[0],(ErrorCodeList)state[1]);

@@ -9,7 +9,6 @@ public class ContainerEndpointBase$15$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Innermost step of done: forwards to the paginate completion. Always returns null.
         ContainerEndpointBase$15.done_aroundBody0((ContainerEndpointBase$15)args[0]);
         return null;

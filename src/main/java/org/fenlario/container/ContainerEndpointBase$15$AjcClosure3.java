@@ -9,7 +9,6 @@ public class ContainerEndpointBase$15$AjcClosure3 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Middle step of done: async-backup advice proceeds into the single-call guard here.
         ContainerEndpointBase$15.done_aroundBody2((ContainerEndpointBase$15)args[0]);
         return null;

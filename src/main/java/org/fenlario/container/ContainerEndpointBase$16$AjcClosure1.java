@@ -9,7 +9,6 @@ public class ContainerEndpointBase$16$AjcClosure1 extends AroundClosure {
     }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         // Uses only args[0] from run's arguments. Always returns null, since done has no result.
         ContainerEndpointBase$16.done_aroundBody0((ContainerEndpointBase$16)args[0]);
         return null;

@@ -10,7 +10,6 @@ public class ContainerEndpointBase$17$AjcClosure1 extends AroundClosure {
      * construction.
      */
     public Object run(Object[] args) {
-        Object[] state = super.state;
         ContainerEndpointBase$17.done_aroundBody0((ContainerEndpointBase$17)args[0], (ErrorCodeList)state[1]);
         return null;
     }

@@ -9,7 +9,6 @@ public class ContainerEndpointBase$3$AjcClosure5 extends AroundClosure {
      * Calls the innermost fail body. The error code is read from construction state index 1.
      */
     public Object run(Object[] args) {
-        Object[] state = super.state;
         ContainerEndpointBase$3.fail_aroundBody4((ContainerEndpointBase$3)args[0], (ErrorCode)state[1]);
         return null;
     }

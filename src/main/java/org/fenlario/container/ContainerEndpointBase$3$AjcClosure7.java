@@ -9,7 +9,6 @@ public class ContainerEndpointBase$3$AjcClosure7 extends AroundClosure {
      * Calls the middle fail layer. The error code is read from construction state index 1.
      */
     public Object run(Object[] args) {
-        Object[] state = super.state;
         ContainerEndpointBase$3.fail_aroundBody6((ContainerEndpointBase$3)args[0], (ErrorCode)state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ContainerEndpointBase$7$1$AjcClosure3 extends AroundClosure {
          * stored state.
          */
         public Object run(Object[] args) {
-            Object[] state = (Object[])super.state;
                 ContainerEndpointBase$7$1.success_aroundBody2((ContainerEndpointBase$7$1)args[0]);
                 return null;
         }

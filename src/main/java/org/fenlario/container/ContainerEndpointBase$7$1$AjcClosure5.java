@@ -14,7 +14,6 @@ public class ContainerEndpointBase$7$1$AjcClosure5 extends AroundClosure {
          * fail() put it.
          */
         public Object run(Object[] args) {
-            Object[] state = (Object[])super.state;
                 ContainerEndpointBase$7$1.fail_aroundBody4((ContainerEndpointBase$7$1)args[0],(ErrorCode)state[1]);
                 return null;
         }

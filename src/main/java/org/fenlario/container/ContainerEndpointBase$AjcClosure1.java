@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure1 extends AroundClosure {
      * point, in that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).handle((APIDeleteContainerManagementEndpointMsg) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure11 extends AroundClosure {
      * depend on it.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).handle((APISyncContainerManagementEndpointMsg) state[1]);
         return null;
     }

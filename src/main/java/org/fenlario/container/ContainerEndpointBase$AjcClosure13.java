@@ -10,10 +10,9 @@ public class ContainerEndpointBase$AjcClosure13 extends AroundClosure {
     }
 
     /**
-     * One of two syncNodes closures, reaching body 12; state is endpoint, completion, join point.
+     * Runs syncNodes; state is endpoint, completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncNodes((Completion) state[1]);
         return null;
     }

@@ -10,10 +10,9 @@ public class ContainerEndpointBase$AjcClosure15 extends AroundClosure {
     }
 
     /**
-     * The other syncNodes closure, reaching body 14; state is endpoint, completion, join point.
+     * Runs syncNodes; state is endpoint, completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncNodes((Completion) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ContainerEndpointBase$AjcClosure17 extends AroundClosure {
      * required.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncNodesFromCluster((NativeClusterVO) state[1], (WhileCompletion) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ContainerEndpointBase$AjcClosure19 extends AroundClosure {
      * Runs the syncPods body; state is endpoint, completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncPods((Completion) state[1]);
         return null;
     }

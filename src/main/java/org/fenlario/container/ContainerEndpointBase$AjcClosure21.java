@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure21 extends AroundClosure {
      * order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncRepositoryAndImages((String) state[1], (Completion) state[2]);
         return null;
     }

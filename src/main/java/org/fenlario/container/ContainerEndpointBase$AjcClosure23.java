@@ -16,7 +16,6 @@ public class ContainerEndpointBase$AjcClosure23 extends AroundClosure {
      * point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).doSyncPodsFromNodes((List) state[1], (NoErrorCompletion) state[2]);
         return null;
     }

@@ -10,10 +10,9 @@ public class ContainerEndpointBase$AjcClosure27 extends AroundClosure {
     }
 
     /**
-     * Runs access$4's body; state is endpoint, completion, join point.
+     * Runs syncPods; state is endpoint, completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncPods((Completion) state[1]);
         return null;
     }

@@ -10,10 +10,9 @@ public class ContainerEndpointBase$AjcClosure29 extends AroundClosure {
     }
 
     /**
-     * Runs access$5's body; state is endpoint, a String, completion, join point.
+     * Runs syncRepositoryAndImages; state is endpoint, a String, completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncRepositoryAndImages((String) state[1], (Completion) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure3 extends AroundClosure {
      * that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).handle((SyncContainerManagementEndpointMsg) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure5 extends AroundClosure {
      * that order.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).handle((APIDeleteContainerResourceFromEndpointMsg) state[1]);
         return null;
     }

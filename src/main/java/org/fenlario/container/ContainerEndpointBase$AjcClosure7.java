@@ -14,7 +14,6 @@ public class ContainerEndpointBase$AjcClosure7 extends AroundClosure {
      * in-flight sync body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) super.state;
         ((ContainerEndpointBase) state[0]).syncContainerManagementEndpointInFlight((String) state[1], (NativeProvider) state[2], (Completion) state[3]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ContainerManagerImpl$2$AjcClosure1 extends AroundClosure {
 	 * Takes the callback from the run array and the reply from index 1 of the stored state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$2.run_aroundBody0((ContainerManagerImpl$2) args[0], (MessageReply) state[1]);
 		return null;
 	}

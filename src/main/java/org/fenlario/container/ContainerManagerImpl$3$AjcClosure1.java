@@ -13,7 +13,6 @@ public class ContainerManagerImpl$3$AjcClosure1 extends AroundClosure {
 	 * Takes the completion from the run array and the error list from index 1 of the stored state.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$3.done_aroundBody0((ContainerManagerImpl$3) args[0], (ErrorCodeList) state[1]);
 		return null;
 	}

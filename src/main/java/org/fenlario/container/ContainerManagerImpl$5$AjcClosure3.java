@@ -13,7 +13,6 @@ public class ContainerManagerImpl$5$AjcClosure3 extends AroundClosure {
 	 * itself.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$5.success_aroundBody2((ContainerManagerImpl$5) args[0],
 				(ContainerManagerImpl.PodStatusResult) state[1]);
 		return null;

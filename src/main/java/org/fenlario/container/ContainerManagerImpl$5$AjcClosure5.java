@@ -13,7 +13,6 @@ public class ContainerManagerImpl$5$AjcClosure5 extends AroundClosure {
 	 * Innermost step of fail(): reaches the real body with the stored error code.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$5.fail_aroundBody4((ContainerManagerImpl$5) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -12,7 +12,6 @@ public class ContainerManagerImpl$6$AjcClosure1 extends AroundClosure {
 	 * Innermost step of success(): reaches the real body with the stored pod status result.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$6.success_aroundBody0((ContainerManagerImpl$6) args[0],
 				(ContainerManagerImpl.PodStatusResult) state[1]);
 		return null;

@@ -13,7 +13,6 @@ public class ContainerManagerImpl$6$AjcClosure5 extends AroundClosure {
 	 * Innermost step of fail(): reaches the real body with the stored error code.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$6.fail_aroundBody4((ContainerManagerImpl$6) args[0], (ErrorCode) state[1]);
 		return null;
 	}

@@ -13,7 +13,6 @@ public class ContainerManagerImpl$6$AjcClosure7 extends AroundClosure {
 	 * Outer step of fail(): leads into the CompletionSingleCallAspect layer, not the body itself.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		ContainerManagerImpl$6.fail_aroundBody6((ContainerManagerImpl$6) args[0], (ErrorCode) state[1]);
 		return null;
 	}

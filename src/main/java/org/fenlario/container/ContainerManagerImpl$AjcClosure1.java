@@ -14,7 +14,6 @@ public class ContainerManagerImpl$AjcClosure1 extends AroundClosure {
 	 * the join point at 2.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		((ContainerManagerImpl) state[0]).handle((APIAddContainerManagementEndpointMsg) state[1]);
 		return null;
 	}

@@ -14,7 +14,6 @@ public class ContainerManagerImpl$AjcClosure11 extends AroundClosure {
 	 * 2.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		((ContainerManagerImpl) state[0]).handle((ReadDeploymentMsg) state[1]);
 		return null;
 	}

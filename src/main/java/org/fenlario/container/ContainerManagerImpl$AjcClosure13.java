@@ -14,7 +14,6 @@ public class ContainerManagerImpl$AjcClosure13 extends AroundClosure {
 	 * at 2.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		((ContainerManagerImpl) state[0]).handle((ReplaceDeploymentMsg) state[1]);
 		return null;
 	}

@@ -17,7 +17,6 @@ public class ContainerManagerImpl$AjcClosure15 extends AroundClosure {
 	 * unboxed here with Conversions.longValue, and index 7 is the join point.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		((ContainerManagerImpl) state[0]).waitPodUntilReady((ApiClient) state[1],
 				(String) state[2], (String) state[3], Conversions.longValue(state[4]),
 				Conversions.longValue(state[5]), (ReturnValueCompletion) state[6]);

@@ -14,7 +14,6 @@ public class ContainerManagerImpl$AjcClosure17 extends AroundClosure {
 	 * at 2.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
 		((ContainerManagerImpl) state[0]).handle((CreateDeploymentMsg) state[1]);
 		return null;
 	}

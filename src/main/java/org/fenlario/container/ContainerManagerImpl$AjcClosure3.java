@@ -12,7 +12,6 @@ public class ContainerManagerImpl$AjcClosure3 extends AroundClosure {
     super(args);
   }
   public Object run(Object[] args) {
-    Object[] state = super.state;
     ((ContainerManagerImpl) state[0]).handle((APIUpdateContainerManagementEndpointMsg) state[1]);
     // The wrapped body returns nothing, so proceeding always yields null.
     return null;
