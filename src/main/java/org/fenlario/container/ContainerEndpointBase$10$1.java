@@ -15,12 +15,12 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class ContainerEndpointBase$10$1 extends Completion {
     final ContainerEndpointBase$10 flow;
-    private final FlowTrigger val$trigger;
+    private final FlowTrigger trigger;
 
     ContainerEndpointBase$10$1(ContainerEndpointBase$10 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         super(backup, backups);
         this.flow = flow;
-        this.val$trigger = trigger;
+        this.trigger = trigger;
         // Runs last, so the thread-context aspect sees a fully built instance.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -31,48 +31,34 @@ class ContainerEndpointBase$10$1 extends Completion {
         // The order is fixed: set thread context first, then async-backup advice, then the
         // single-call guard, then the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-                new ContainerEndpointBase$10$1$AjcClosure3(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+                new ContainerEndpointBase$10$1$AjcClosure3(new Object[]{this}));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         // Same order as success. The error code sits at index 1 so the closures can read it back.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-                new ContainerEndpointBase$10$1$AjcClosure7(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+                new ContainerEndpointBase$10$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
     static final void success_aroundBody0(ContainerEndpointBase$10$1 self) {
-        self.val$trigger.next();
+        self.trigger.next();
     }
 
     static final void success_aroundBody2(ContainerEndpointBase$10$1 self) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = self;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
-                new ContainerEndpointBase$10$1$AjcClosure1(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
+                new ContainerEndpointBase$10$1$AjcClosure1(new Object[]{self}));
     }
 
     static final void fail_aroundBody4(ContainerEndpointBase$10$1 self, ErrorCode errorCode) {
         // Passes the error code to the trigger unchanged.
-        self.val$trigger.fail(errorCode);
+        self.trigger.fail(errorCode);
     }
 
     static final void fail_aroundBody6(ContainerEndpointBase$10$1 self, ErrorCode errorCode) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = self;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
-                new ContainerEndpointBase$10$1$AjcClosure5(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
+                new ContainerEndpointBase$10$1$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

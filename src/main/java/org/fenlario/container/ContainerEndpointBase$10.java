@@ -12,16 +12,16 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
  */
 class ContainerEndpointBase$10 extends NoRollbackFlow {
     final ContainerEndpointBase endpoint;
-    private final String val$zoneUuid;
+    private final String zoneUuid;
     String __name__ = "sync-repository-and-images";
 
     ContainerEndpointBase$10(ContainerEndpointBase endpoint, String zoneUuid) {
         this.endpoint = endpoint;
-        this.val$zoneUuid = zoneUuid;
+        this.zoneUuid = zoneUuid;
     }
 
     public void run(FlowTrigger flowTrigger, Map data) {
         // The trigger serves both as the async backup and as the target of next and fail.
-        this.endpoint.syncRepositoryAndImages(this.val$zoneUuid, new ContainerEndpointBase$10$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
+        this.endpoint.syncRepositoryAndImages(this.zoneUuid, new ContainerEndpointBase$10$1(this, flowTrigger, new AsyncBackup[0], flowTrigger));
     }
 }

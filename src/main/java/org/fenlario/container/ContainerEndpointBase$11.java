@@ -15,12 +15,12 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class ContainerEndpointBase$11 extends FlowErrorHandler {
     final ContainerEndpointBase endpoint;
-    private final Completion val$completion;
+    private final Completion completion;
 
     ContainerEndpointBase$11(ContainerEndpointBase endpoint, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
         super(backup, backups);
         this.endpoint = endpoint;
-        this.val$completion = completion;
+        this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -29,16 +29,11 @@ class ContainerEndpointBase$11 extends FlowErrorHandler {
      */
     public void handle(ErrorCode errCode, Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[3];
-        args[0] = this;
-        args[1] = errCode;
-        args[2] = data;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
-                new ContainerEndpointBase$11$AjcClosure1(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
+                new ContainerEndpointBase$11$AjcClosure1(new Object[]{this, errCode, data}));
     }
 
     static final void handle_aroundBody0(ContainerEndpointBase$11 self, ErrorCode errCode, Map data) {
-        self.val$completion.fail(errCode);
+        self.completion.fail(errCode);
     }
 }

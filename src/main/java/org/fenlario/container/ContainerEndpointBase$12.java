@@ -15,12 +15,12 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
  */
 class ContainerEndpointBase$12 extends FlowDoneHandler {
     final ContainerEndpointBase endpoint;
-    private final Completion val$completion;
+    private final Completion completion;
 
     ContainerEndpointBase$12(ContainerEndpointBase endpoint, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
         super(backup, backups);
         this.endpoint = endpoint;
-        this.val$completion = completion;
+        this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -29,15 +29,11 @@ class ContainerEndpointBase$12 extends FlowDoneHandler {
      */
     public void handle(Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = data;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
-                new ContainerEndpointBase$12$AjcClosure1(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
+                new ContainerEndpointBase$12$AjcClosure1(new Object[]{this, data}));
     }
 
     static final void handle_aroundBody0(ContainerEndpointBase$12 self, Map data) {
-        self.val$completion.success();
+        self.completion.success();
     }
 }

@@ -15,12 +15,12 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class ContainerEndpointBase$13 extends Completion {
     final ContainerEndpointBase endpoint;
-    private final APISyncContainerManagementEndpointEvent val$event;
+    private final APISyncContainerManagementEndpointEvent event;
 
     ContainerEndpointBase$13(ContainerEndpointBase endpoint, AsyncBackup backup, AsyncBackup[] backups, APISyncContainerManagementEndpointEvent event) {
         super(backup, backups);
         this.endpoint = endpoint;
-        this.val$event = event;
+        this.event = event;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -30,49 +30,35 @@ class ContainerEndpointBase$13 extends Completion {
         // Same wrapping order as the other completions: thread context, async backup, single-call
         // guard, then the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-                new ContainerEndpointBase$13$AjcClosure3(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+                new ContainerEndpointBase$13$AjcClosure3(new Object[]{this}));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-                new ContainerEndpointBase$13$AjcClosure7(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+                new ContainerEndpointBase$13$AjcClosure7(new Object[]{this, errorCode}));
     }
 
     static final void success_aroundBody0(ContainerEndpointBase$13 self) {
         // The event goes out with no error set, which marks success.
-        self.endpoint.bus.publish(self.val$event);
+        self.endpoint.bus.publish(self.event);
     }
 
     static final void success_aroundBody2(ContainerEndpointBase$13 self) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = self;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
-                new ContainerEndpointBase$13$AjcClosure1(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self,
+                new ContainerEndpointBase$13$AjcClosure1(new Object[]{self}));
     }
 
     static final void fail_aroundBody4(ContainerEndpointBase$13 self, ErrorCode errorCode) {
         // The error must be set before publishing, or the receiver would see a success.
-        self.val$event.setError(errorCode);
-        self.endpoint.bus.publish(self.val$event);
+        self.event.setError(errorCode);
+        self.endpoint.bus.publish(self.event);
     }
 
     static final void fail_aroundBody6(ContainerEndpointBase$13 self, ErrorCode errorCode) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = self;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
-                new ContainerEndpointBase$13$AjcClosure5(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self,
+                new ContainerEndpointBase$13$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

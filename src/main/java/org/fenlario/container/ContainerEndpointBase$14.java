@@ -12,12 +12,12 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class ContainerEndpointBase$14 extends WhileDoneCompletion {
     final ContainerEndpointBase endpoint;
-    private final Completion val$completion;
+    private final Completion completion;
 
     ContainerEndpointBase$14(ContainerEndpointBase endpoint, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
         super(backup, backups);
         this.endpoint = endpoint;
-        this.val$completion = completion;
+        this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -26,20 +26,16 @@ class ContainerEndpointBase$14 extends WhileDoneCompletion {
      * here.
      */
     public void done(ErrorCodeList errorCodeList) {
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = errorCodeList;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this,
-                new ContainerEndpointBase$14$AjcClosure1(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this,
+                new ContainerEndpointBase$14$AjcClosure1(new Object[]{this, errorCodeList}));
     }
 
     static final void done_aroundBody0(ContainerEndpointBase$14 self, ErrorCodeList errorCodeList) {
         // Empty causes means success. Otherwise the whole list is passed on as the error.
         if (errorCodeList.getCauses().isEmpty()) {
-            self.val$completion.success();
+            self.completion.success();
         } else {
-            self.val$completion.fail(errorCodeList);
+            self.completion.fail(errorCodeList);
         }
     }
 }

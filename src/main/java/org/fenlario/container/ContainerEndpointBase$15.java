@@ -14,7 +14,7 @@ import org.fenlario.header.core.PaginateCompletion;
  */
 class ContainerEndpointBase$15 extends NoErrorCompletion {
     final ContainerEndpointBase endpoint;
-    private final PaginateCompletion val$paginateCompletion;
+    private final PaginateCompletion paginateCompletion;
 
     /**
      * Takes only an async-backup array, unlike the error-reporting completions, which also take a
@@ -23,7 +23,7 @@ class ContainerEndpointBase$15 extends NoErrorCompletion {
     ContainerEndpointBase$15(ContainerEndpointBase endpoint, AsyncBackup[] backups, PaginateCompletion paginateCompletion) {
         super(backups);
         this.endpoint = endpoint;
-        this.val$paginateCompletion = paginateCompletion;
+        this.paginateCompletion = paginateCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -33,22 +33,16 @@ class ContainerEndpointBase$15 extends NoErrorCompletion {
         // Order: set thread context, then async backup, then the single-call guard, then forward
         // done.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$6$936222c0(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$5$dec27836(this,
-                new ContainerEndpointBase$15$AjcClosure3(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$5$dec27836(this,
+                new ContainerEndpointBase$15$AjcClosure3(new Object[]{this}));
     }
 
     static final void done_aroundBody0(ContainerEndpointBase$15 self) {
-        self.val$paginateCompletion.done();
+        self.paginateCompletion.done();
     }
 
     static final void done_aroundBody2(ContainerEndpointBase$15 self) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = self;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$5$dec27836(self,
-                new ContainerEndpointBase$15$AjcClosure1(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$5$dec27836(self,
+                new ContainerEndpointBase$15$AjcClosure1(new Object[]{self}));
     }
 }

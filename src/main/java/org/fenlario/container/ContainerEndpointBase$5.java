@@ -29,7 +29,7 @@ class ContainerEndpointBase$5 extends NoRollbackFlow {
         List<KubernetesClusterInventory> clusters = provider.listClusters(outer.self);
         // An empty list fails the flow. Nothing is saved, and the later flows do not run.
         if (clusters.isEmpty()) {
-            trigger.fail(Platform.operr("No cluster found for endpoint[%s]", new Object[]{outer.self.getUuid()}));
+            trigger.fail(Platform.operr("No cluster found for endpoint[%s]", outer.self.getUuid()));
             return;
         }
         outer.saveAsNativeClusters(clusters, zoneUuid);

@@ -20,23 +20,16 @@ class ContainerEndpointBase$7$1 extends Completion {
         // Thread context is set before any around advice, so the advice and the trigger call both
         // run with it.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = this;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
-                new ContainerEndpointBase$7$1$AjcClosure3(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+                new ContainerEndpointBase$7$1$AjcClosure3(new Object[]{this}));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         // Slot 1 carries the error code, and the closures cast it from there.
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
-                new ContainerEndpointBase$7$1$AjcClosure7(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+                new ContainerEndpointBase$7$1$AjcClosure7(new Object[]{this, errorCode}));
     }
 
     final ContainerEndpointBase$7 flow;
@@ -59,11 +52,8 @@ class ContainerEndpointBase$7$1 extends Completion {
     }
 
     static final void success_aroundBody2(ContainerEndpointBase$7$1 completion) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[1];
-        args[0] = completion;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion,
-                new ContainerEndpointBase$7$1$AjcClosure1(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion,
+                new ContainerEndpointBase$7$1$AjcClosure1(new Object[]{completion}));
     }
 
     static final void fail_aroundBody4(ContainerEndpointBase$7$1 completion, ErrorCode errorCode) {
@@ -75,11 +65,7 @@ class ContainerEndpointBase$7$1 extends Completion {
      * error code.
      */
     static final void fail_aroundBody6(ContainerEndpointBase$7$1 completion, ErrorCode errorCode) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = completion;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion,
-                new ContainerEndpointBase$7$1$AjcClosure5(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion,
+                new ContainerEndpointBase$7$1$AjcClosure5(new Object[]{completion, errorCode}));
     }
 }

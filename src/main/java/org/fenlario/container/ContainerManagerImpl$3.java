@@ -29,7 +29,7 @@ class ContainerManagerImpl$3 extends WhileDoneCompletion {
 	static final void done_aroundBody0(ContainerManagerImpl$3 completion, ErrorCodeList errorCodeList) {
 		// A null list and an empty cause list both count as no failure.
 		if (errorCodeList != null && !errorCodeList.getCauses().isEmpty()) {
-			ContainerManagerImpl.logger.warn(String.format("Failed to sync container management endpoint, %s", new Object[] { errorCodeList }));
+			ContainerManagerImpl.logger.warn(String.format("Failed to sync container management endpoint, %s", errorCodeList));
 			return;
 		}
 

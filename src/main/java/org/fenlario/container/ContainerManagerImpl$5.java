@@ -50,11 +50,10 @@ class ContainerManagerImpl$5 extends ReturnValueCompletion<ContainerManagerImpl.
 
 	// Body of success(), invoked through the aspect closures
 	static final void success_aroundBody0(ContainerManagerImpl$5 completion, ContainerManagerImpl.PodStatusResult result) {
-		ReplaceDeploymentReply reply = completion.reply;
 		// A result error marks the reply failed, yet the GPU device id and pod uuid below are
 		// still copied and the reply is still sent.
 		if (result.error != null) {
-			reply.setError(Platform.operr(result.error, new Object[0]));
+			completion.reply.setError(Platform.operr(result.error));
 		}
 
 		// Null fields leave the reply's existing values untouched.
@@ -66,8 +65,7 @@ class ContainerManagerImpl$5 extends ReturnValueCompletion<ContainerManagerImpl.
 			completion.reply.setPodUuid(result.podUuid);
 		}
 
-		ContainerManagerImpl manager = completion.containerManager;
-		manager.bus.reply(completion.msg, completion.reply);
+		completion.containerManager.bus.reply(completion.msg, completion.reply);
 	}
 
 	static final void success_aroundBody2(ContainerManagerImpl$5 completion, ContainerManagerImpl.PodStatusResult result) {
@@ -80,8 +78,7 @@ class ContainerManagerImpl$5 extends ReturnValueCompletion<ContainerManagerImpl.
 	static final void fail_aroundBody4(ContainerManagerImpl$5 completion, ErrorCode errorCode) {
 		// On failure the reply carries only the error code; no pod fields are set.
 		completion.reply.setError(errorCode);
-		ContainerManagerImpl manager = completion.containerManager;
-		manager.bus.reply(completion.msg, completion.reply);
+		completion.containerManager.bus.reply(completion.msg, completion.reply);
 	}
 
 	static final void fail_aroundBody6(ContainerManagerImpl$5 completion, ErrorCode errorCode) {

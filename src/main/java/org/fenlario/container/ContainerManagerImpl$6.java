@@ -46,11 +46,10 @@ class ContainerManagerImpl$6 extends ReturnValueCompletion<ContainerManagerImpl.
 
 	// Body of success(), invoked through the aspect closures
 	static final void success_aroundBody0(ContainerManagerImpl$6 completion, ContainerManagerImpl.PodStatusResult result) {
-		CreateDeploymentReply reply = completion.reply;
 		// A result error marks the reply failed, yet the GPU device id and pod uuid below are
 		// still copied and the reply is still sent.
 		if (result.error != null) {
-			reply.setError(Platform.operr(result.error, new Object[0]));
+			completion.reply.setError(Platform.operr(result.error));
 		}
 
 		// Null fields leave the reply's existing values untouched.
@@ -62,8 +61,7 @@ class ContainerManagerImpl$6 extends ReturnValueCompletion<ContainerManagerImpl.
 			completion.reply.setPodUuid(result.podUuid);
 		}
 
-		ContainerManagerImpl manager = completion.containerManager;
-		manager.bus.reply(completion.msg, completion.reply);
+		completion.containerManager.bus.reply(completion.msg, completion.reply);
 	}
 
 	static final void success_aroundBody2(ContainerManagerImpl$6 completion, ContainerManagerImpl.PodStatusResult result) {
@@ -74,8 +72,7 @@ class ContainerManagerImpl$6 extends ReturnValueCompletion<ContainerManagerImpl.
 	static final void fail_aroundBody4(ContainerManagerImpl$6 completion, ErrorCode errorCode) {
 		// On failure the reply carries only the error code; no pod fields are set.
 		completion.reply.setError(errorCode);
-      ContainerManagerImpl manager = completion.containerManager;
-      manager.bus.reply(completion.msg, completion.reply);
+      completion.containerManager.bus.reply(completion.msg, completion.reply);
    }
 
 	static final void fail_aroundBody6(ContainerManagerImpl$6 completion, ErrorCode errorCode) {

@@ -25,11 +25,10 @@ class ContainerManagerImpl$7 extends ReturnValueCompletion<ContainerManagerImpl.
 
    @Override
    public void success(ContainerManagerImpl.PodStatusResult result) {
-      CreateDeploymentReply reply = this.reply;
       // An error still lets the GPU device id and pod uuid through, and the reply is sent on every
       // call.
       if (result.error != null) {
-         reply.setError(Platform.operr(result.error, new Object[0]));
+         this.reply.setError(Platform.operr(result.error));
       }
 
       if (result.gpuDeviceId != null) {
@@ -40,15 +39,13 @@ class ContainerManagerImpl$7 extends ReturnValueCompletion<ContainerManagerImpl.
          this.reply.setPodUuid(result.podUuid);
       }
 
-      ContainerManagerImpl manager = this.containerManager;
-      manager.bus.reply(this.msg, this.reply);
+      this.containerManager.bus.reply(this.msg, this.reply);
    }
 
    @Override
    public void fail(ErrorCode errorCode) {
       // The reply carries only the error code on this path.
       this.reply.setError(errorCode);
-      ContainerManagerImpl manager = this.containerManager;
-      manager.bus.reply(this.msg, this.reply);
+      this.containerManager.bus.reply(this.msg, this.reply);
    }
 }
