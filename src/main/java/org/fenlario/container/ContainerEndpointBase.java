@@ -769,7 +769,7 @@ public class ContainerEndpointBase {
             vo.setEndpointUuid(self.getUuid());
             vo.setId(repository.getID());
             vo.setUrl(repository.getName());
-            vo.setType("Container");
+            vo.setType(ContainerConstant.CONTAINER_BACKUP_STORAGE_TYPE);
             vo.setDescription(repository.getDesc());
             vo.setState(BackupStorageState.Enabled);
             vo.setStatus(BackupStorageStatus.Connected);

@@ -188,7 +188,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
 
     @Override
     public String getId() {
-        return bus.makeLocalServiceId("container");
+        return bus.makeLocalServiceId(SERVICE_ID);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
     protected synchronized void syncContainerManagementEndpoint() {
         // Only the management node that owns this fixed key runs the sync, so endpoints are not
         // synced twice per period.
-        if (!destinationMaker.isManagedByUs("sync.container.resource.task")) {
+        if (!destinationMaker.isManagedByUs(ContainerConstant.SYNC_CONTAINER_RESOURCE_TASK)) {
             logger.debug("This management node is not responsible for syncing container management endpoint");
             return;
         }
@@ -253,7 +253,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
             msg.setUuid(cvm.getUuid());
             // Each sync message is routed by endpoint uuid to the "container" service on the node
             // owning that endpoint. That service id matches getId().
-            bus.makeTargetServiceIdByResourceUuid(msg, "container", cvm.getUuid());
+            bus.makeTargetServiceIdByResourceUuid(msg, SERVICE_ID, cvm.getUuid());
             msgs.add(msg);
         });
         new While<>(msgs).each((msg, completion) -> {

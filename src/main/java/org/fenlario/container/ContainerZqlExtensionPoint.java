@@ -32,7 +32,7 @@ public class ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensionPoi
         // Returns null for any other restriction so that other extensions can render it.
         if ((ENTITY_NAME.equals(expr.getEntity()) && ENTITY_FIELD.equals(expr.getField()))) {
             ZQLMetadata.InventoryMetadata src = ZQLMetadata.getInventoryMetadataByName(context.getQueryTargetInventoryName());
-            return String.format("(%s.type != '%s')", src.simpleInventoryName(), "Container");
+            return String.format("(%s.type != '%s')", src.simpleInventoryName(), ContainerConstant.CONTAINER_BACKUP_STORAGE_TYPE);
         }
 
         return null;

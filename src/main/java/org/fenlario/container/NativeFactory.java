@@ -18,7 +18,7 @@ import org.fenlario.header.host.HypervisorType;
  */
 public class NativeFactory implements HypervisorFactory {
 
-    public final static HypervisorType hypervisorType = new HypervisorType("Native");
+    public final static HypervisorType hypervisorType = new HypervisorType(ContainerConstant.NATIVE_HYPERVISOR_TYPE);
 
     @Autowired
     private DatabaseFacade dbf;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.fenlario.container.ContainerConstant;
 import org.fenlario.core.Platform;
 import org.fenlario.header.configuration.PythonClassInventory;
 import org.fenlario.header.host.HostInventory;
@@ -15,7 +16,7 @@ import org.fenlario.header.search.Parent;
  * collection converter.
  */
 @PythonClassInventory
-@Inventory(mappingVOClass = NativeHostVO.class, collectionValueOfMethod = "valueOf1", parent = @Parent(inventoryClass = HostInventory.class, type = "Native"))
+@Inventory(mappingVOClass = NativeHostVO.class, collectionValueOfMethod = "valueOf1", parent = @Parent(inventoryClass = HostInventory.class, type = ContainerConstant.NATIVE_HYPERVISOR_TYPE))
 public class NativeHostInventory extends HostInventory {
     private String endpointUuid;
 
