@@ -702,9 +702,9 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         // and a missing label gives a null selector value.
         String resourceName = msg.getDeployment().getSpec().getTemplate().getMetadata().getLabels().get(resourceLabelKey);
         try {
-            V1Deployment createDeployment = appsV1Api.replaceNamespacedDeployment(msg.getDeploymentName(), msg.getNamespace(),
+            V1Deployment replacedDeployment = appsV1Api.replaceNamespacedDeployment(msg.getDeploymentName(), msg.getNamespace(),
                     msg.getDeployment(), "false", null, null, null);
-            reply.setDeployment(createDeployment);
+            reply.setDeployment(replacedDeployment);
         } catch (ApiException e) {
             if (e.getResponseBody() != null) {
                 reply.setError(Platform.operr("Fail to replace deployment, because of %s", e.getResponseBody()));
@@ -720,8 +720,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
             return;
         }
 
-        String nameSpace = msg.getNamespace();
-        waitPodUntilReady(client, resourceName, nameSpace, msg.getCheckPodStatusInterval().intValue(), msg.getTimeToWaitPodReady(),
+        waitPodUntilReady(client, resourceName, msg.getNamespace(), msg.getCheckPodStatusInterval().intValue(), msg.getTimeToWaitPodReady(),
                 new ContainerManagerImpl$5(this, msg, new AsyncBackup[0], reply, msg));
     }
 
@@ -801,9 +800,9 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         AppsV1Api appsV1Api = new AppsV1Api(client);
         CreateDeploymentReply reply = new CreateDeploymentReply();
         try {
-            V1Deployment createDeployment = appsV1Api.createNamespacedDeployment(msg.getNamespace(), msg.getDeployment(),
+            V1Deployment createdDeployment = appsV1Api.createNamespacedDeployment(msg.getNamespace(), msg.getDeployment(),
                     "false", null, null, null);
-            reply.setDeployment(createDeployment);
+            reply.setDeployment(createdDeployment);
         } catch (ApiException e) {
             if (e.getResponseBody() != null) {
                 reply.setError(Platform.operr("Fail to create deployment, because of %s", e.getResponseBody()));
@@ -830,8 +829,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
 
         String resourceLabelKey = ContainerGlobalConfig.RESOURCE_LABEL_KEY.value(String.class);
         String resourceName = msg.getDeployment().getSpec().getTemplate().getMetadata().getLabels().get(resourceLabelKey);
-        String nameSpace = msg.getNamespace();
-        waitPodUntilReady(client, resourceName, nameSpace, checkInterval, msg.getTimeToWaitPodReady(),
+        waitPodUntilReady(client, resourceName, msg.getNamespace(), checkInterval, msg.getTimeToWaitPodReady(),
                 new ContainerManagerImpl$6(this, msg, new AsyncBackup[0], reply, msg));
     }
 
@@ -854,11 +852,11 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         String serviceName = msg.getService().getMetadata().getName();
         try {
             // Optional arguments are passed as strings only when set, otherwise as null.
-            V1Service createdService = coreV1Api.replaceNamespacedService(serviceName, msg.getNamespace(),
+            V1Service replacedService = coreV1Api.replaceNamespacedService(serviceName, msg.getNamespace(),
                     msg.getService(), msg.getPretty(), msg.getDryRun() != null ? msg.getDryRun().toString() : null,
                     msg.getFieldManager() != null ? msg.getFieldManager().toString() : null,
                     msg.getFieldValidation() != null ? msg.getFieldValidation().toString() : null);
-            reply.setService(createdService);
+            reply.setService(replacedService);
         } catch (ApiException e) {
             if (e.getResponseBody() != null) {
                 reply.setError(Platform.operr("Fail to create service, because of %s", e.getResponseBody()));
@@ -930,7 +928,6 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
 
         CoreV1Api coreV1Api = new CoreV1Api(client);
         CreateKubernetesServiceReply reply = new CreateKubernetesServiceReply();
-        String nameSpace = msg.getNamespace();
         String serviceName = msg.getService().getMetadata().getName();
         try {
             V1Service createdService = coreV1Api.createNamespacedService(msg.getNamespace(),
@@ -947,7 +944,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
         }
         // The reply's service is replaced by the polled one, which is null if no ingress appeared
         // within ten rounds.
-        K8sServiceBundle bundle = waitUntilServiceReady(coreV1Api, serviceName, nameSpace, msg.getPort());
+        K8sServiceBundle bundle = waitUntilServiceReady(coreV1Api, serviceName, msg.getNamespace(), msg.getPort());
         reply.setService(bundle.service);
         reply.setUrl(bundle.url);
         if (bundle.errorCode != null) {
