@@ -20,7 +20,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 1-4 and the endpoint query of job 16.
+ * Adding, updating and deleting an endpoint, deleting its container resources, and the endpoint
+ * query.
  */
 class ContainerManagementEndpointTest extends NodeTestBase {
     private static List<ContainerManagementEndpointInventory> queryEndpoints() throws Exception {

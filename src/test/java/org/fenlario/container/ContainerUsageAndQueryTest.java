@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 15-17 after a sync of the shipped world file: container usage, the queries of the synced
+ * After a sync of the shipped world file: container usage, the queries of the synced
  * rows, container backup storages hidden from backup-storage queries.
  */
 class ContainerUsageAndQueryTest extends NodeTestBase {

@@ -39,7 +39,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 8-11 (create waiting for the pod, replace, read, delete) and the global kube config of job 21.
+ * Deployments (create waiting for the pod, replace, read, delete) and the global kube config.
  */
 class DeploymentTest extends NodeTestBase {
     private static final String GPU = "GPU-6cb4b609-22b8-ac83-8f7c-ab2ef8bb5e21";

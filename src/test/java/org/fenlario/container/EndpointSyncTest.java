@@ -35,7 +35,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 5-7: endpoint sync by API, by SyncContainerManagementEndpointMsg and periodically, then the
+ * Endpoint sync by API, by SyncContainerManagementEndpointMsg and periodically, then the
  * rules of the sync chain. Each test adds its own endpoints and deletes them with their rows.
  */
 class EndpointSyncTest extends NodeTestBase {

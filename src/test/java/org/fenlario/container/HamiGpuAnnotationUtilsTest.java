@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Job 20: node GPU annotations become PCI devices.
+ * Node GPU annotations become PCI devices.
  */
 class HamiGpuAnnotationUtilsTest {
     private static List<PciDeviceTO> devices(Map<String, String> annotations) {

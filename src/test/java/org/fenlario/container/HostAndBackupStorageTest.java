@@ -41,7 +41,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 18 (Native hosts), 19 (container backup storage) and 22 (RBAC declarations).
+ * Native hosts, the container backup storage and the RBAC declarations.
  */
 class HostAndBackupStorageTest extends NodeTestBase {
     static String hostUuid;

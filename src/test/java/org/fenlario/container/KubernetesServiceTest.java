@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 12-14: Kubernetes services on the cluster of a synced endpoint, by its numeric cluster id.
+ * Kubernetes services on the cluster of a synced endpoint, by its numeric cluster id.
  */
 class KubernetesServiceTest extends NodeTestBase {
     static Long clusterId;
