@@ -720,7 +720,7 @@ public class ContainerManagerImpl extends AbstractService implements ContainerMa
             return;
         }
 
-        waitPodUntilReady(client, resourceName, msg.getNamespace(), msg.getCheckPodStatusInterval().intValue(), msg.getTimeToWaitPodReady(),
+        waitPodUntilReady(client, resourceName, msg.getNamespace(), msg.getCheckPodStatusInterval(), msg.getTimeToWaitPodReady(),
                 new ContainerManagerImpl$5(this, msg, new AsyncBackup[0], reply, msg));
     }
 
